@@ -4,9 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
+import android.net.Uri;
 import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -362,6 +365,7 @@ import com.dalridor.surgery.tools.LevelTools;
 		
 		// 手機畫面
 		m_oMainActivity = this;
+		m_oContext = this;
 		m_oScreenManager = new ScreenManager(this, null);
 		// 設定成手機畫面
 		setContentView(m_oScreenManager);
@@ -417,6 +421,35 @@ import com.dalridor.surgery.tools.LevelTools;
 	public void TouchRateHelpEvent()
 	{
 		 MobclickAgent.onEvent(this,"help_button"); 
+	}
+
+	/** 評分DialogBox: OK opens the market page and is remembered, so it never asks again */
+	public void ShowRateDialog()
+	{
+		game_rating = new AlertDialog.Builder(this)
+				.setTitle(R.string.rate_title)
+				.setMessage(R.string.rate_message)
+				.setPositiveButton(R.string.rate_ok, new DialogInterface.OnClickListener()
+				{
+					@Override
+					public void onClick(DialogInterface dialog, int which)
+					{
+						DialogRateOk();
+						LevelTools.bRateFlag = true;
+						StorageData();
+						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalridor.surgery")));
+					}
+				})
+				.setNegativeButton(R.string.rate_no, new DialogInterface.OnClickListener()
+				{
+					@Override
+					public void onClick(DialogInterface dialog, int which)
+					{
+						DialogRateNo();
+					}
+				})
+				.create();
+		game_rating.show();
 	}
 
 	/** 按下後 發生的事件 */
