@@ -10,8 +10,12 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.dalridor.surgery.screen.MainGame;
 import com.dalridor.surgery.screen.ScreenManager;
 import com.dalridor.surgery.screen.StandardScreen;
+import com.dalridor.surgery.screen.ToothInfo;
+import com.dalridor.surgery.screen.ToothStrct;
+import com.dalridor.surgery.tools.LevelTools;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -74,6 +78,48 @@ public abstract class GameHost {
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         waitMs(30);
+    }
+
+    /** From the start to the menu, with music off so that a tool pick need not wait for its sound. */
+    protected void toMenu() {
+        waitMs(2500);
+        LevelTools.bMusicFlag = false;
+        LevelTools.bFirstHelpFlag = false;
+    }
+
+    /** From the menu, Start and the level's tile (levels 1 to 6 are on the first page). */
+    protected void startLevel(int level) {
+        tap(160, 380);
+        int col = (level - 1) % 3, row = (level - 1) / 3;
+        tap(265 + col * 372, 240 + row * 315);
+    }
+
+    /**
+     * Gives the level being played one disease instead of its random ones and opens the mouth
+     * again: layer 0 to 2 on a tooth, or 4 for a loose tooth.
+     */
+    protected void setDisease(int tooth, int point, int toolsSel) {
+        screens.OldLevelReset();
+        screens.iGamePointCnt = point == 4 ? 2 : 1;
+        screens.GAME_POINT_SAVE = screens.iGamePointCnt;
+        screens.sToothInfo[tooth].iToothGamePoint = point;
+        screens.sToothInfo[tooth].iToolsSel = toolsSel;
+        if (point == 4) {
+            screens.bDyDisplayFlag[tooth] = true;
+        } else {
+            screens.aToothStrct.add(new ToothStrct(tooth, point));
+            screens.bMyDisplayFlag[tooth] = toolsSel == 5;
+        }
+        screens.setCurrentScreen(new MainGame(activity, screens));
+        waitMs(30);
+    }
+
+    /** Taps the tooth, waits for the tool menu to slide in and picks the slot. */
+    protected void treat(int tooth, int slot) {
+        ToothInfo info = screens.sToothInfo[tooth];
+        tap(info.TouchNewPointX + info.TouchNewLocalW / 2, info.TouchNewPointY + info.TouchNewLocalH / 2);
+        waitMs(1500);
+        tap(slot < 4 ? 105 : 1174, 105 + (slot % 4) * 196);
     }
 
     protected Bitmap frame() {
