@@ -64,13 +64,22 @@ public abstract class GameHost {
 
     /** Drags in steps of about 20 px, one frame each. */
     protected void drag(int x1, int y1, int x2, int y2) {
-        touch(MotionEvent.ACTION_DOWN, x1, y1);
-        int steps = Math.max(1, (int) Math.hypot(x2 - x1, y2 - y1) / 20);
-        for (int i = 1; i <= steps; i++) {
-            touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
-            waitMs(30);
+        dragThrough(new int[][] {{x1, y1}, {x2, y2}});
+    }
+
+    /** One drag through the points in order. */
+    protected void dragThrough(int[][] points) {
+        touch(MotionEvent.ACTION_DOWN, points[0][0], points[0][1]);
+        for (int p = 1; p < points.length; p++) {
+            int x1 = points[p - 1][0], y1 = points[p - 1][1], x2 = points[p][0], y2 = points[p][1];
+            int steps = Math.max(1, (int) Math.hypot(x2 - x1, y2 - y1) / 20);
+            for (int i = 1; i <= steps; i++) {
+                touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / steps, y1 + (y2 - y1) * i / steps);
+                waitMs(30);
+            }
         }
-        touch(MotionEvent.ACTION_UP, x2, y2);
+        int[] last = points[points.length - 1];
+        touch(MotionEvent.ACTION_UP, last[0], last[1]);
         waitMs(30);
     }
 
