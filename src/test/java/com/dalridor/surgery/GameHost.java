@@ -1,5 +1,6 @@
 package com.dalridor.surgery;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -10,11 +11,14 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
+import com.dalridor.surgery.mark.CariesToothStrToMolar;
+import com.dalridor.surgery.screen.DentalDrill;
 import com.dalridor.surgery.screen.MainGame;
 import com.dalridor.surgery.screen.ScreenManager;
 import com.dalridor.surgery.screen.StandardScreen;
 import com.dalridor.surgery.screen.ToothInfo;
 import com.dalridor.surgery.screen.ToothStrct;
+import com.dalridor.surgery.tools.DeviceConfig;
 import com.dalridor.surgery.tools.LevelTools;
 
 import org.junit.Before;
@@ -49,7 +53,7 @@ public abstract class GameHost {
         return screens.getCurrentScreen();
     }
 
-    private void touch(int action, int x, int y) {
+    protected void touch(int action, int x, int y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         screens.dispatchTouchEvent(event);
@@ -104,23 +108,55 @@ public abstract class GameHost {
     }
 
     /**
-     * Gives the level being played one disease instead of its random ones and opens the mouth
-     * again: layer 0 to 2 on a tooth, or 4 for a loose tooth.
+     * From the menu, Start and then the level with the given diseases instead of its random ones,
+     * each {tooth, layer 0 to 2 or 4 for a loose tooth, tool slot}, as the level's tile would set
+     * them up.
      */
-    protected void setDisease(int tooth, int point, int toolsSel) {
-        screens.OldLevelReset();
-        screens.iGamePointCnt = point == 4 ? 2 : 1;
-        screens.GAME_POINT_SAVE = screens.iGamePointCnt;
-        screens.sToothInfo[tooth].iToothGamePoint = point;
-        screens.sToothInfo[tooth].iToolsSel = toolsSel;
-        if (point == 4) {
-            screens.bDyDisplayFlag[tooth] = true;
-        } else {
-            screens.aToothStrct.add(new ToothStrct(tooth, point));
-            screens.bMyDisplayFlag[tooth] = toolsSel == 5;
+    protected void startLevelWith(int level, int[]... diseases) {
+        tap(160, 380);
+        LevelTools.iLevels = level;
+        screens.iCurrLevelIdx = level;
+        screens.GameLevlePointSet();
+        screens.iGamePointCnt = 0;
+        for (int[] disease : diseases) {
+            int tooth = disease[0], point = disease[1];
+            screens.sToothInfo[tooth].iToothGamePoint = point;
+            screens.sToothInfo[tooth].iToolsSel = disease[2];
+            if (point == 4) {
+                screens.bDyDisplayFlag[tooth] = true;
+                screens.iGamePointCnt += 2;
+            } else {
+                screens.aToothStrct.add(new ToothStrct(tooth, point));
+                screens.bMyDisplayFlag[tooth] = disease[2] == 5;
+                screens.iGamePointCnt++;
+            }
         }
+        screens.GAME_POINT_SAVE = screens.iGamePointCnt;
         screens.setCurrentScreen(new MainGame(activity, screens));
         waitMs(30);
+    }
+
+    /** Waits up to 10 s for the screen; a score or a result shows for a few seconds first. */
+    protected void waitFor(String name) {
+        for (int i = 0; i < 100 && !name.equals(screen().getClass().getSimpleName()); i++) {
+            waitMs(100);
+        }
+        assertEquals(name, screen().getClass().getSimpleName());
+    }
+
+    /** Drags along the box row by row, 15 px apart, staying inside it. */
+    protected void sweep(int x, int y, int w, int h) {
+        for (int row = y + 4; row < y + h - 3; row += 15) {
+            drag(x + 3, row, x + w - 4, row);
+        }
+        drag(x + 3, y + h - 4, x + w - 4, y + h - 4);
+    }
+
+    /** In the drill's close-up, drills the whole cavity away. */
+    protected void drillCavity() {
+        CariesToothStrToMolar m = ((DentalDrill) screen()).cCaries;
+        sweep((DeviceConfig.WIDTH - m.iToothWidth) / 2 + m.iCariesAreaX,
+                (DeviceConfig.HEIGHT - m.iToothHeight) / 2 + m.iCariesAreaY, m.iCariesAreaW, m.iCariesAreaH);
     }
 
     /** Taps the tooth, waits for the tool menu to slide in and picks the slot. */

@@ -144,8 +144,7 @@ public class GameJobsTest extends GameHost {
     @Test
     public void mouthPicksToothWrongToolsCostPointsRightToolOpensTreatment() {
         toMenu();
-        startLevel(1);
-        setDisease(8, 0, 3);
+        startLevelWith(1, new int[] {8, 0, 3});
         treat(8, 1);
         assertEquals(10, MainGame.iToolsLeftX);
         waitMs(1500);
@@ -163,8 +162,7 @@ public class GameJobsTest extends GameHost {
     @Test
     public void idleMouthShowsADiseasedTooth() {
         toMenu();
-        startLevel(1);
-        setDisease(8, 0, 3);
+        startLevelWith(1, new int[] {8, 0, 3});
         assertFalse(MainGame.bMenuEnFlg);
         waitMs(5500);
         assertTrue(MainGame.bMenuEnFlg);
@@ -207,15 +205,8 @@ public class GameJobsTest extends GameHost {
 
     @Test
     public void scalerLevelFoamsAndCleansEveryToothThenRates() {
-        waitMs(2500);
-        LevelTools.bMusicFlag = false;
-        startLevel(1);
-        screens.OldLevelReset();
-        screens.iIsScalerFlag = 1;
-        screens.GAME_POINT_SAVE = 0;
-        tap(1159, 733);
-        tap(1159, 733);
-        tap(1159, 733);
+        toMenu();
+        startLevelWith(3);
         waitMs(1500);
         tap(1174, 693);
         sweepTeeth(649, 405);
@@ -227,17 +218,12 @@ public class GameJobsTest extends GameHost {
         assertTrue("the scaler score was added", screens.iCurrLevelScore >= 190);
         waitMs(12000);
         assertTrue(screen() instanceof LevelsScreen);
-        assertEquals(3, LevelTools.sState_1);
+        assertEquals(3, LevelTools.sState_3);
     }
 
     @Test
     public void levelEndSavesStarsAndOpensTheNextLevel() {
-        toMenu();
-        startLevel(1);
-        setDisease(3, 2, 2);
-        treat(3, 2);
-        drawCavityAway();
-        waitMs(20000);
+        clearLevelOne();
         assertTrue(screen() instanceof LevelsScreen);
         assertTrue(LevelTools.sState_1 >= 1);
         assertEquals(-1, LevelTools.sState_2);
@@ -266,28 +252,18 @@ public class GameJobsTest extends GameHost {
 
     @Test
     public void ratePromptAfterTheFirstClearOfLevelOneAsksOnce() {
-        toMenu();
-        startLevel(1);
-        setDisease(3, 2, 2);
-        treat(3, 2);
-        drawCavityAway();
-        waitMs(20000);
+        clearLevelOne();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(dialog);
         assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         waitMs(30);
-        assertTrue(LevelTools.bRateFlag);
-        assertTrue(activity.getSharedPreferences("Dentist", Context.MODE_PRIVATE).getBoolean("bRateFlag", false));
-        assertEquals("market://details?id=com.dalridor.surgery", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertFalse(dialog.isShowing());
+        assertFalse(LevelTools.bRateFlag);
 
         ShadowAlertDialog.reset();
-        startLevelAgain();
-        setDisease(3, 2, 2);
-        treat(3, 2);
-        drawCavityAway();
-        waitMs(20000);
-        assertTrue(screen() instanceof LevelsScreen);
+        tap(120, 755);
+        clearLevelOne();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -297,10 +273,13 @@ public class GameJobsTest extends GameHost {
         assertTrue(screen() instanceof MainGame);
     }
 
-    /** The drill over the whole middle of the close-up, back and forth. */
-    private void drawCavityAway() {
-        for (int y = 250; y <= 560; y += 12) {
-            drag(300, y, 980, y);
-        }
+    /** From the menu, level 1 with a cavity, drilled away; the level ends on the level screen. */
+    private void clearLevelOne() {
+        toMenu();
+        startLevelWith(1, new int[] {3, 2, 2});
+        treat(3, 2);
+        drillCavity();
+        waitFor("MainGame");
+        waitFor("LevelsScreen");
     }
 }

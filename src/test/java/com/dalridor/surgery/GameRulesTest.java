@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 
 import com.dalridor.surgery.screen.DrawPicStr;
@@ -152,9 +154,19 @@ public class GameRulesTest extends GameHost {
     }
 
     @Test
-    public void ratePromptIsNotShownOnceRated() {
+    public void rateDialogOkOpensTheMarketAndIsNotShownOnceRated() {
         toMenu();
-        LevelTools.bRateFlag = true;
+        screens.bRateFlag = true;
+        tap(160, 380);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitMs(30);
+        assertTrue(LevelTools.bRateFlag);
+        assertTrue(activity.getSharedPreferences("Dentist", Context.MODE_PRIVATE).getBoolean("bRateFlag", false));
+        assertEquals("market://details?id=com.dalridor.surgery", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        ShadowAlertDialog.reset();
+        tap(120, 755);
         screens.bRateFlag = true;
         tap(160, 380);
         assertTrue(screen() instanceof LevelsScreen);
