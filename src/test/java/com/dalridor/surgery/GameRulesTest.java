@@ -77,6 +77,24 @@ public class GameRulesTest extends GameHost {
     }
 
     @Test
+    public void pausingTheActivityStopsTheClockAndTheMusicUntilItResumes() {
+        waitMs(2500);
+        LevelTools.bFirstHelpFlag = false;
+        startLevel(1);
+        waitMs(100);
+        assertTrue(screens.mpBackground.isPlaying());
+        controller.pause();
+        int time = screens.iCurrLevelTime;
+        waitMs(3000);
+        assertEquals(time, screens.iCurrLevelTime);
+        assertFalse(screens.mpBackground.isPlaying());
+        controller.resume();
+        assertTrue(screens.mpBackground.isPlaying());
+        waitMs(2010);
+        assertTrue(screens.iCurrLevelTime < time);
+    }
+
+    @Test
     public void everyLevelGetsValidDiseasesForItsTreatmentCount() {
         List<Integer> molars = Arrays.asList(0, 7, 8, 9, 10, 17, 18, 19);
         List<Integer> front = Arrays.asList(2, 3, 4, 5, 12, 13, 14, 15);
