@@ -193,7 +193,7 @@ public class ScreenManager extends View {
 	/**
 	 * The level clock: one second off each second while it is neither paused nor over.
 	 */
-	void TimerProc() {
+	private void TimerProc() {
 		long lNow = SystemClock.uptimeMillis();
 		if (bTimePauseFlag || bTimeOverFlag) {
 			lTimerOldTime = lNow;
