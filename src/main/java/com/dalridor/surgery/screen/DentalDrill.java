@@ -21,8 +21,8 @@ public class DentalDrill extends MolarScreen {
 	@Override
 	protected void LoadWorkRes() {
 		super.LoadWorkRes();
-		bmpCaries = LoadBmp(R.drawable.caries);
-		bmpTool = LoadBmp(R.drawable.drill);
+		bmpCaries = father.LoadBmp(R.drawable.caries);
+		bmpTool = father.LoadBmp(R.drawable.drill);
 	}
 
 	@Override

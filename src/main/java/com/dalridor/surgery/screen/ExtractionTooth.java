@@ -43,9 +43,9 @@ public class ExtractionTooth extends TreatmentScreen {
 	}
 
 	protected void LoadWorkRes() {
-		bmpTooth = LoadBmp(R.drawable.pulltooth);
-		bmpSocket = LoadBmp(R.drawable.socket);
-		bmpPliers = LoadBmp(R.drawable.pliers);
+		bmpTooth = father.LoadBmp(R.drawable.pulltooth);
+		bmpSocket = father.LoadBmp(R.drawable.socket);
+		bmpPliers = father.LoadBmp(R.drawable.pliers);
 		iMark = new DentalMark().getDentalMark();
 	}
 

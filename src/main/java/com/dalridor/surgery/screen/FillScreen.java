@@ -37,10 +37,10 @@ public class FillScreen extends ToolScreen {
 
 	@Override
 	protected void LoadWorkRes() {
-		bmpFrame = LoadBmp(R.drawable.fillframe);
-		bmpHole = LoadBmp(R.drawable.fillhole);
-		bmpPaste = LoadBmp(R.drawable.filling);
-		bmpTool = LoadBmp(R.drawable.filler);
+		bmpFrame = father.LoadBmp(R.drawable.fillframe);
+		bmpHole = father.LoadBmp(R.drawable.fillhole);
+		bmpPaste = father.LoadBmp(R.drawable.filling);
+		bmpTool = father.LoadBmp(R.drawable.filler);
 	}
 
 	@Override

@@ -43,12 +43,12 @@ public class InsertTooth extends TreatmentScreen {
 	}
 
 	protected void LoadWorkRes() {
-		bmpImplant = LoadBmp(R.drawable.implant);
-		bmpGum = LoadBmp(R.drawable.gum);
-		bmpTool = LoadBmp(R.drawable.implanttool);
-		bmpNext = LoadBmp(R.drawable.nextbtn);
-		bmpLine = LoadBmp(R.drawable.guideline);
-		bmpHelp = LoadBmp(R.drawable.inserthelp);
+		bmpImplant = father.LoadBmp(R.drawable.implant);
+		bmpGum = father.LoadBmp(R.drawable.gum);
+		bmpTool = father.LoadBmp(R.drawable.implanttool);
+		bmpNext = father.LoadBmp(R.drawable.nextbtn);
+		bmpLine = father.LoadBmp(R.drawable.guideline);
+		bmpHelp = father.LoadBmp(R.drawable.inserthelp);
 		iMark = new DisposeMark().getDentalMark();
 	}
 

@@ -38,7 +38,7 @@ abstract class MolarScreen extends ToolScreen {
 
 	@Override
 	protected void LoadWorkRes() {
-		bmpMolar = LoadBmp(R.drawable.molarclose);
+		bmpMolar = father.LoadBmp(R.drawable.molarclose);
 	}
 
 	@Override

@@ -22,9 +22,9 @@ public class RepairScreen extends MolarScreen {
 	@Override
 	protected void LoadWorkRes() {
 		super.LoadWorkRes();
-		bmpWorn = LoadBmp(R.drawable.worn);
-		bmpPatch = LoadBmp(R.drawable.repairpatch);
-		bmpTool = LoadBmp(R.drawable.repairtool);
+		bmpWorn = father.LoadBmp(R.drawable.worn);
+		bmpPatch = father.LoadBmp(R.drawable.repairpatch);
+		bmpTool = father.LoadBmp(R.drawable.repairtool);
 	}
 
 	@Override

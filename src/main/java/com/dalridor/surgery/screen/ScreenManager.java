@@ -139,7 +139,7 @@ public class ScreenManager extends View {
 		cGraphics = new Graphics(new Canvas(bmpFrame));
 		for (int i = 0; i < 24; i++) {
 			boolean bFront = (i >= 2 && i <= 5) || (i >= 12 && i <= 15);
-			ToothInfo cTooth = new ToothInfo(i, TOOTH_BASE_X[i], TOOTH_BASE_Y[i], (i < 10 || i == 20 || i == 21) ? 88 : 84, bFront);
+			ToothInfo cTooth = new ToothInfo(i, CURR_PIC_X, TOOTH_BASE_X[i], TOOTH_BASE_Y[i], (i < 10 || i == 20 || i == 21) ? 88 : 84, bFront);
 			if (i < 20) {
 				sToothInfo[i] = cTooth;
 			} else {
@@ -279,7 +279,7 @@ public class ScreenManager extends View {
 		}
 	}
 
-	private Bitmap LoadBmp(int iResId) {
+	Bitmap LoadBmp(int iResId) {
 		return BitmapFactory.decodeStream(getResources().openRawResource(iResId));
 	}
 

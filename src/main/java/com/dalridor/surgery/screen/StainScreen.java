@@ -32,9 +32,9 @@ public class StainScreen extends ToolScreen {
 
 	@Override
 	protected void LoadWorkRes() {
-		bmpClean = LoadBmp(R.drawable.stainclose);
-		bmpStain = LoadBmp(R.drawable.stain);
-		bmpTool = LoadBmp(R.drawable.whitentool);
+		bmpClean = father.LoadBmp(R.drawable.stainclose);
+		bmpStain = father.LoadBmp(R.drawable.stain);
+		bmpTool = father.LoadBmp(R.drawable.whitentool);
 	}
 
 	@Override

@@ -24,11 +24,11 @@ public class ToothInfo {
     public int TouchNewLocalH;
 
     /**
-     * bWholeStain: layer 1 covers the whole tooth, as on the front teeth.
+     * iPicX: where the mouth picture starts on screen. bWholeStain: layer 1 covers the whole
+     * tooth, as on the front teeth.
      */
-    public ToothInfo(int iToothIdx, int iBaseX, int iBaseY, int iBaseSize, boolean bWholeStain) {
+    public ToothInfo(int iToothIdx, int iPicX, int iBaseX, int iBaseY, int iBaseSize, boolean bWholeStain) {
         ToothIdx = iToothIdx;
-        int iPicX = (DeviceConfig.WIDTH - DeviceConfig.HEIGHT) / 2;
         int iX = iPicX + iBaseX * DeviceConfig.HEIGHT / 1280;
         int iY = iBaseY * DeviceConfig.HEIGHT / 1280;
         int iSize = iBaseSize * DeviceConfig.HEIGHT / 1280;

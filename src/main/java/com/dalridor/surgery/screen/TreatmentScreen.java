@@ -1,8 +1,6 @@
 package com.dalridor.surgery.screen;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -55,10 +53,6 @@ public abstract class TreatmentScreen extends StandardScreen {
 
 	/** The close-up and the work done so far. */
 	protected abstract void DrawWork(Graphics g);
-
-	protected Bitmap LoadBmp(int iResId) {
-		return BitmapFactory.decodeStream(context.getResources().openRawResource(iResId));
-	}
 
 	@Override
 	public void LoadRes() {
