@@ -20,11 +20,22 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExtractionInsertTest extends GameHost {
+    /** Whether the frame shows the colour at x, y, give or take 15 in each channel. */
+    private boolean shows(int x, int y, int rgb) {
+        int pixel = frame().getPixel(x, y);
+        return Math.abs(((pixel >> 16) & 0xFF) - (rgb >> 16)) < 16 && Math.abs(((pixel >> 8) & 0xFF) - ((rgb >> 8) & 0xFF)) < 16
+                && Math.abs((pixel & 0xFF) - (rgb & 0xFF)) < 16;
+    }
+
     /** Whether the help page shows: its blue at a spot that nothing else of the screen covers. */
     private boolean helpShown() {
-        int pixel = frame().getPixel(1000, 400);
-        return Math.abs(((pixel >> 16) & 0xFF) - 0x20) < 16 && Math.abs(((pixel >> 8) & 0xFF) - 0x40) < 16
-                && Math.abs((pixel & 0xFF) - 0x5E) < 16;
+        return shows(1000, 400, 0x20405E);
+    }
+
+    /** Whether the middle of the tooth's place in the mouth shows plain gum. */
+    private boolean gumAt(int tooth) {
+        ToothInfo info = screens.sToothInfo[tooth];
+        return shows(info.TouchNewPointX + info.TouchNewLocalW / 2, info.TouchNewPointY + info.TouchNewLocalH / 2, 0xF1A0B3);
     }
 
     private String current() {
@@ -76,6 +87,7 @@ public class ExtractionInsertTest extends GameHost {
         swipes(10);
         pullOut();
         assertEquals(100, scoreAdded(score));
+        assertTrue(gumAt(1));
         ToothInfo tooth = screens.sToothInfo[1];
         assertEquals(3, tooth.iToothGamePoint);
         assertEquals(6, tooth.iToolsSel);
@@ -100,6 +112,7 @@ public class ExtractionInsertTest extends GameHost {
         setImplant();
         assertEquals(100, scoreAdded(score));
         assertTrue(screens.bInsertToothFlag[1]);
+        assertFalse(gumAt(1));
         assertFalse(screens.bDyDisplayFlag[1]);
         assertEquals(0, screens.iGamePointCnt);
         waitMs(10000);
