@@ -3,6 +3,7 @@ package com.dalridor.surgery;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -256,7 +257,7 @@ import com.dalridor.surgery.tools.LevelTools;
     	
     	// Static, and it needs m_oMainActivity from InitApp. isFirstIn is not rewritten here, so
     	// the value stored on first launch stays.
-    	SharedPreferences Data = m_oMainActivity.getSharedPreferences("Dentist",Context.MODE_WORLD_READABLE);
+    	SharedPreferences Data = m_oMainActivity.getSharedPreferences("Dentist",Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = Data.edit();
     	// Keys must match the ones LoadingData reads, or saved progress is lost on the next start.
     	editor.putInt("state1",LevelTools.sState_1);
@@ -437,7 +438,11 @@ import com.dalridor.surgery.tools.LevelTools;
 						DialogRateOk();
 						LevelTools.bRateFlag = true;
 						StorageData();
-						startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalridor.surgery")));
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalridor.surgery")));
+						} catch (ActivityNotFoundException e) {
+							// No app store on the device: the rating stays saved.
+						}
 					}
 				})
 				.setNegativeButton(R.string.rate_no, new DialogInterface.OnClickListener()

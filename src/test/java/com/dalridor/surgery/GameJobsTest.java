@@ -72,6 +72,9 @@ public class GameJobsTest extends GameHost {
         tap(1216, 450);
         Intent market = shadowOf(activity).getNextStartedActivity();
         assertEquals("market://details?id=com.dalridor.surgery", market.getDataString());
+        shadowOf(activity.getApplication()).checkActivities(true);
+        tap(1216, 450);
+        assertTrue("no app store: the menu stays", screen() instanceof MenuScreen);
 
         tap(266, 508);
         assertTrue(screen() instanceof HelpScreen);
@@ -146,6 +149,8 @@ public class GameJobsTest extends GameHost {
         toMenu();
         startLevelWith(1, new int[] {8, 0, 3});
         treat(8, 1);
+        tap(640, 400);
+        frame();
         assertEquals(10, MainGame.iToolsLeftX);
         waitMs(1500);
         assertEquals(90, screens.iCurrLevelScore);

@@ -190,5 +190,14 @@ public class GameRulesTest extends GameHost {
         assertTrue(screen() instanceof LevelsScreen);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(screens.bRateFlag);
+
+        LevelTools.bRateFlag = false;
+        shadowOf(activity.getApplication()).checkActivities(true);
+        tap(120, 755);
+        screens.bRateFlag = true;
+        tap(160, 380);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitMs(30);
+        assertTrue("no app store: the rating is kept", LevelTools.bRateFlag);
     }
 }

@@ -2,7 +2,6 @@ package com.dalridor.surgery.screen;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -42,7 +41,7 @@ public class LogoScreen extends StandardScreen implements Runnable {
     }
 
     public void LoadRes() {
-        bmpLogo = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.logo0));
+        bmpLogo = father.LoadBmp(R.drawable.logo0);
     }
 
     public void ReleaseRes() {

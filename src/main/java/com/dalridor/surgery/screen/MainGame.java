@@ -2,7 +2,6 @@ package com.dalridor.surgery.screen;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
@@ -891,11 +890,11 @@ public class MainGame extends StandardScreen
 	
 	/**
 	 * Returns the slot 0..7 under the point and marks it pressed, or DATA_NULL when the point is
-	 * outside both columns. The left column is tested first.
+	 * on no slot. The left column is tested first.
 	 */
 	public int DetectMenuCale(int iTouchX,int iTouchY)
 	{
-		int iRetVal = 0;
+		int iRetVal = DATA_NULL;
 		if( (iTouchX >= iToolsLeftX) && (iTouchX <= (iToolsLeftX+iToolsWidth)) )
 		{
 			if( (iTouchY >= iToolsMenuY[0]) && (iTouchY <= (iToolsMenuY[0]+iToolsHeight)) )
@@ -1278,8 +1277,8 @@ public class MainGame extends StandardScreen
 		bmpInsertTooth=new Bitmap[4];
 		bmpTongue=new Bitmap[TONGUE_FRAME_NUM];
 		//加载工具提示/舌头
-		bmpTools = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.toolsd));
-		bmpTongueClass = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.tongue));
+		bmpTools = father.LoadBmp(R.drawable.toolsd);
+		bmpTongueClass = father.LoadBmp(R.drawable.tongue);
 
 		// The eight tongue frames are 256x256 cells read row by row, two to a row.
 		bmpTongue[0]= Bitmap.createBitmap( bmpTongueClass, 0, 0, 256, 256 );
@@ -1293,7 +1292,7 @@ public class MainGame extends StandardScreen
 		
 		bmpTongueClass.recycle();
 		//加载牙齿
-		bmpAllToothClass=BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.alltoothclass));
+		bmpAllToothClass=father.LoadBmp(R.drawable.alltoothclass);
 		//加载狗牙
 		bmpJYTooth[0]=Bitmap.createBitmap(bmpAllToothClass, 2, 107, 74, 103);
 		bmpJYTooth[1]=Bitmap.createBitmap(bmpAllToothClass, 885, 261, 63, 88);
@@ -1510,7 +1509,7 @@ public class MainGame extends StandardScreen
 		{
 			// Cavity layers for the teeth listed in aToothStrct. Draw indexes bmpToothClass with
 			// each entry's iToothIndex and iToothPoint.
-			bmpAllQuchiClass=BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.allquchi));
+			bmpAllQuchiClass=father.LoadBmp(R.drawable.allquchi);
 			bmpToothClass[0][0]=Bitmap.createBitmap(bmpAllQuchiClass, 243, 201, 41, 42);
 			bmpToothClass[0][1]=Bitmap.createBitmap(bmpAllQuchiClass, 133, 208, 34, 30);
 			bmpToothClass[0][2]=Bitmap.createBitmap(bmpAllQuchiClass, 446, 158, 59, 62);
@@ -1573,7 +1572,7 @@ public class MainGame extends StandardScreen
 			bmpScalerTools=new Bitmap[3];
 			bmpFoamTools=new Bitmap[4];
 						
-			bmpScalerToolsClass=BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.scalertools));
+			bmpScalerToolsClass=father.LoadBmp(R.drawable.scalertools);
 			bmpFoamAnima[0]= Bitmap.createBitmap(bmpScalerToolsClass,526, 680, 200, 200 );
 			bmpFoamAnima[1]= Bitmap.createBitmap(bmpScalerToolsClass,736, 478, 200, 200 );
 			bmpFoamAnima[2]= Bitmap.createBitmap(bmpScalerToolsClass,534, 478, 200, 200 );
@@ -1596,7 +1595,7 @@ public class MainGame extends StandardScreen
 			
 			bmpScalerToolsClass.recycle();
 			//牙的显示
-			bmpScalerTooth=BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.scalertooth));
+			bmpScalerTooth=father.LoadBmp(R.drawable.scalertooth);
 		}
 		
 	}
@@ -2741,9 +2740,9 @@ public class MainGame extends StandardScreen
 					}
 				}
 			}
-			if(bSelToolsErrorFlag)//需要闪烁
+			if(bSelToolsErrorFlag && (father.iMenuTouchVal != DATA_NULL))//需要闪烁
 			{
-				// bSelToolsErrorFlag is raised only when iMenuTouchVal named a slot.
+				// The flash follows the pressed slot; a press on no slot hides it while it runs.
 				g.m_oCanvas.drawBitmap(father.bmpToolsSelError, null, new Rect( iToolsMenuX[father.iMenuTouchVal],
 																					iToolsMenuY[father.iMenuTouchVal], 
 																					iToolsMenuX[father.iMenuTouchVal]+iToolsWidth,

@@ -1,5 +1,6 @@
 package com.dalridor.surgery.screen;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -354,7 +355,11 @@ public class MenuScreen extends StandardScreen {
                 MainActivity.m_oMainActivity.TouchRateBtnEvent();
                 Uri uri = Uri.parse("market://details?id=com.dalridor.surgery");
                 Intent GoogleMarket = new Intent (Intent.ACTION_VIEW ,uri);
-                MainActivity.m_oMainActivity.startActivity(GoogleMarket);
+                try {
+                    MainActivity.m_oMainActivity.startActivity(GoogleMarket);
+                } catch (ActivityNotFoundException e) {
+                    // No app store on the device: the menu stays.
+                }
             }else if (CollisionTools.inArea(tmp_nX, tmp_nY, iShareX, iShareY + iShareH + iShareSpacing, iShareW, iShareH)) {
 
             }

@@ -973,12 +973,14 @@ public class PublicScreen {
 			} else if (CollisionTools.inArea(iEventX, iEventY, iBtnX, iBtnY
 					+ 2*iSpace + iBtnH*2, iBtnW, iBtnH)) {// BackToManu
 				bBackMenuFlag = false;
+				iPressDown[3] = false;
 				return 3;
 			} else if (CollisionTools.inArea(iEventX, iEventY, iBtnX, iBtnY
 					+  3*iSpace + iBtnH*3, iBtnW, iBtnH)) {// Help
+				iPressDown[4] = false;
 				return 4;
 			}
-			// The pressed states are cleared here only when the release misses every button.
+			// A release on no button clears every pressed state.
 			iPressDown[0] = false;
 			iPressDown[3] = false;
 			iPressDown[4] = false;

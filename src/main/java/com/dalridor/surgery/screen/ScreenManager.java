@@ -19,6 +19,8 @@ import com.dalridor.surgery.tools.DeviceConfig;
 import com.dalridor.surgery.tools.Graphics;
 import com.dalridor.surgery.tools.LevelTools;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -279,8 +281,16 @@ public class ScreenManager extends View {
 		}
 	}
 
+	/** Decodes the resource's bitmap and closes its stream. */
 	Bitmap LoadBmp(int iResId) {
-		return BitmapFactory.decodeStream(getResources().openRawResource(iResId));
+		InputStream is = getResources().openRawResource(iResId);
+		Bitmap bmp = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			// The bitmap is decoded; a failed close loses nothing.
+		}
+		return bmp;
 	}
 
 	/**
