@@ -49,7 +49,7 @@ import com.dalridor.surgery.tools.LevelTools;
 	private int iAdmobWeight = 0;
 	
 	/** 遊戲專用 廣告Popup Window */
-    private int iPopAdsSclae = 10;                /** 廣告視窗的比例 */
+    private int iPopAdsScale = 10;                /** 廣告視窗的比例 */
     private static PopupWindow popupWindow;
     private static View vPopview;                 /** 萬用View */
     private int iPopAdsW = 0;                     /** 廣告寬 */
@@ -126,9 +126,9 @@ import com.dalridor.surgery.tools.LevelTools;
         /** 準備載入廣告 */
         adView.loadAd(adRequest); 
         /** 將Param 加到contentVies */
-        FrameLayout.LayoutParams adLayoutpParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+        FrameLayout.LayoutParams adLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
-        adLayoutpParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        adLayoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         // 設置 這段代使為了增加AdMob Banner的透明度
         if(android.os.Build.VERSION.SDK_INT >= 11)
         {
@@ -139,7 +139,7 @@ import com.dalridor.surgery.tools.LevelTools;
         
         // setContentView clears every view added before it, so this must run after InitApp or the
         // banner is removed.
-        addContentView(adView, adLayoutpParams);
+        addContentView(adView, adLayoutParams);
 	}
 	
 	/** AdMob全螢幕廣告相關 */

@@ -116,7 +116,7 @@ public abstract class GameHost {
         tap(160, 380);
         LevelTools.iLevels = level;
         screens.iCurrLevelIdx = level;
-        screens.GameLevlePointSet();
+        screens.GameLevelPointSet();
         screens.iGamePointCnt = 0;
         for (int[] disease : diseases) {
             int tooth = disease[0], point = disease[1];

@@ -101,7 +101,7 @@ public class GameRulesTest extends GameHost {
         for (int level = 1; level <= 12; level++) {
             screens.OldLevelReset();
             screens.iCurrLevelIdx = level;
-            screens.GameLevlePointSet();
+            screens.GameLevelPointSet();
             screens.ProcessRandomData();
             int loose = 0;
             for (int tooth : new int[] {1, 6, 11, 16}) {

@@ -372,7 +372,7 @@ public class LevelsScreen extends StandardScreen {
 				// iCurrLevelIdx on.
 				LevelTools.iLevels=1;
 				father.iCurrLevelIdx = 1;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -382,7 +382,7 @@ public class LevelsScreen extends StandardScreen {
 					&& !bNextIn){
 				LevelTools.iLevels=2;
 				father.iCurrLevelIdx = 2;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -392,7 +392,7 @@ public class LevelsScreen extends StandardScreen {
 					&& !bNextIn){
 				LevelTools.iLevels=3;
 				father.iCurrLevelIdx = 3;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -402,7 +402,7 @@ public class LevelsScreen extends StandardScreen {
 					&& !bNextIn){
 				LevelTools.iLevels=4;
 				father.iCurrLevelIdx = 4;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -412,7 +412,7 @@ public class LevelsScreen extends StandardScreen {
 					&& !bNextIn){
 				LevelTools.iLevels=5;
 				father.iCurrLevelIdx = 5;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -422,7 +422,7 @@ public class LevelsScreen extends StandardScreen {
 					&& !bNextIn){
 				LevelTools.iLevels=6;
 				father.iCurrLevelIdx = 6;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -431,7 +431,7 @@ public class LevelsScreen extends StandardScreen {
 					&& LevelTools.getsState_7()!=0){
 				LevelTools.iLevels=7;
 				father.iCurrLevelIdx = 7;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -440,7 +440,7 @@ public class LevelsScreen extends StandardScreen {
 					&& LevelTools.getsState_8()!=0){
 				LevelTools.iLevels=8;
 				father.iCurrLevelIdx = 8;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -449,7 +449,7 @@ public class LevelsScreen extends StandardScreen {
 					&& LevelTools.getsState_9()!=0){
 				LevelTools.iLevels=9;
 				father.iCurrLevelIdx = 9;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -458,7 +458,7 @@ public class LevelsScreen extends StandardScreen {
 					&& LevelTools.getsState_10()!=0){
 				LevelTools.iLevels=10;
 				father.iCurrLevelIdx = 10;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -467,7 +467,7 @@ public class LevelsScreen extends StandardScreen {
 					&& LevelTools.getsState_11()!=0){
 				LevelTools.iLevels=11;
 				father.iCurrLevelIdx = 11;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -476,7 +476,7 @@ public class LevelsScreen extends StandardScreen {
 					&& LevelTools.getsState_12()!=0){
 				LevelTools.iLevels=12;
 				father.iCurrLevelIdx = 12;
-				father.GameLevlePointSet();
+				father.GameLevelPointSet();
 				//随机数处理
 				father.ProcessRandomData();
 				eventlevel(1);
@@ -542,7 +542,7 @@ public class LevelsScreen extends StandardScreen {
 	 */
 	@Override
 	public void Draw(Graphics g) {
-			g.drawRectImage(father.bmpBcakgrund, 0, 0, DeviceConfig.WIDTH, DeviceConfig.HEIGHT, 4097);
+			g.drawRectImage(father.bmpBackground, 0, 0, DeviceConfig.WIDTH, DeviceConfig.HEIGHT, 4097);
 			// The mask is centred horizontally, scaled from the 800x480 base and raised HEIGHT/30
 			// above the bottom edge (16 px at 480 high).
 			g.drawRectImage(bMask, DeviceConfig.WIDTH_HALF - bMask.getWidth()/2*DeviceConfig.WIDTH/800, 

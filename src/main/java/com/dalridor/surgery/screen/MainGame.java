@@ -389,8 +389,8 @@ public class MainGame extends StandardScreen
 	MediaPlayer mpFoamSuckInSound=null;//洗牙器吸入音效
 	MediaPlayer mpSelToolsOk=null;//选中工具OK音效
 	MediaPlayer mpSelToolsError=null;//选错工具错误音效
-	private boolean bFomaSpoutFlag = true;
-	private boolean bFomaSuckInFlag = true;
+	private boolean bFoamSpoutSoundFlag = true;
+	private boolean bFoamSuckInSoundFlag = true;
 	/**
 	 * Counts wrong tool picks on a tooth. Only the first two count; from two on, the hint over the
 	 * right tool is drawn instead.
@@ -496,13 +496,13 @@ public class MainGame extends StandardScreen
 	@Override
 	public void InitAll()
 	{
-		// The calls below depend on their order. InitFomaInfo sets iToolsWidth, which
+		// The calls below depend on their order. InitFoamInfo sets iToolsWidth, which
 		// InitMenuLocalInfo reads when it places rows and the hidden X position.
 		super.InitAll();
-		cPublicScreen.InitBmpDate();
+		cPublicScreen.InitBmpData();
 		
 		InitTongueInfo();
-		InitFomaInfo();
+		InitFoamInfo();
 		InitScalerTools();
 		InitScore();
 		InitMenuLocalInfo();
@@ -560,7 +560,7 @@ public class MainGame extends StandardScreen
 	
 		iToolsMenuY[0]=ToolsBorder;
 		iToolsMenuY[1]=ToolsBorder+(iToolsHeight+TOOLS_TBSPACE);
-		// Rows 2 and 3 are spaced with iToolsWidth. InitFomaInfo has already set it equal to
+		// Rows 2 and 3 are spaced with iToolsWidth. InitFoamInfo has already set it equal to
 		// iToolsHeight, so all four rows are 191+5 apart for a height of 800.
 		iToolsMenuY[2]=ToolsBorder+(iToolsWidth+TOOLS_TBSPACE)*2;
 		iToolsMenuY[3]=ToolsBorder+(iToolsWidth+TOOLS_TBSPACE)*3;
@@ -651,7 +651,7 @@ public class MainGame extends StandardScreen
 		cScalerToolsData.DrawPicSomePointCale(SCALER_TOOLS_POINT_TIP_X, SCALER_TOOLS_POINT_TIP_Y, 100, 100, 530, 528);
 		
 	}
-	public void InitFomaInfo()
+	public void InitFoamInfo()
 	{
 		// Menu slots are square. This must run before InitMenuLocalInfo and MenuLocalReset, which
 		// read iToolsWidth.
@@ -694,7 +694,7 @@ public class MainGame extends StandardScreen
 		 // Spout sound plays while the nozzle tip is over any tooth during spouting and pauses
 		 // when it leaves. Once every slot is covered, the sound is paused and turned off for
 		 // good.
-		 if( (bFomaSpoutFlag == false) || (bMainMenuOrFoamSel == true) )
+		 if( (bFoamSpoutSoundFlag == false) || (bMainMenuOrFoamSel == true) )
 		 {
 			 return;
 		 }
@@ -741,7 +741,7 @@ public class MainGame extends StandardScreen
 			 {
 				//暂停
 				FoamSpoutSoundPause();
-				bFomaSpoutFlag = false;
+				bFoamSpoutSoundFlag = false;
 				return;
 			 }
 		 }
@@ -757,7 +757,7 @@ public class MainGame extends StandardScreen
 		boolean            bTempFlg1=false;
 		boolean            bTempFlg2=false;
 		 
-		 if( (bFomaSuckInFlag == false)|| (bMainMenuOrFoamSel == true) )
+		 if( (bFoamSuckInSoundFlag == false)|| (bMainMenuOrFoamSel == true) )
 		 {
 			 return;
 		 }	
@@ -799,7 +799,7 @@ public class MainGame extends StandardScreen
 			 {
 				//暂停
 				FoamSuckInSoundPause();
-				bFomaSuckInFlag = false;
+				bFoamSuckInSoundFlag = false;
 				return;
 			 }
 		 }
@@ -2502,7 +2502,7 @@ public class MainGame extends StandardScreen
 	{
 		// Draw order is stacking order: mouth, tongue, teeth, cavity layers, scaler overlay, menu,
 		// hints, foam, tools, focus, stars, and the public screen on top.
-		g.m_oCanvas.drawBitmap((father.bmpBcakgrund), null, new  Rect( 0,0,DeviceConfig.WIDTH,DeviceConfig.HEIGHT), null );
+		g.m_oCanvas.drawBitmap((father.bmpBackground), null, new  Rect( 0,0,DeviceConfig.WIDTH,DeviceConfig.HEIGHT), null );
 		g.m_oCanvas.drawBitmap(father.bmpOral,null, new Rect(father.CURR_PIC_X,0,father.CURR_PIC_X+father.CURR_PIC_WIDTH,0+father.CURR_PIC_HEIGHT), null);
 		
 		g.m_oCanvas.drawBitmap(bmpTongue[iTonFramIdx],null, new Rect(iTongueX,iTongueY,iTongueX+iTongueW,iTongueY+iTongueH), null);

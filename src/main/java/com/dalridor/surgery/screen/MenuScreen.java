@@ -39,7 +39,7 @@ public class MenuScreen extends StandardScreen {
      * Evaluated when the object is built, so DeviceConfig must already hold the screen size before
      * a MenuScreen is constructed.
      */
-    private final int BUTTOM_LOCAL = DeviceConfig.HEIGHT_HALF - DeviceConfig.HEIGHT/13;
+    private final int BUTTON_LOCAL = DeviceConfig.HEIGHT_HALF - DeviceConfig.HEIGHT/13;
     private int menuSpacing;
 
     private boolean bStart;
@@ -285,15 +285,15 @@ public class MenuScreen extends StandardScreen {
 
             // These hit areas must match the resting rectangles in paintMenu, including the Help
             // button's menuBtnW/3 shift to the right.
-            if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80, BUTTOM_LOCAL, menuBtnW, menuBtnH)) {
+            if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80, BUTTON_LOCAL, menuBtnW, menuBtnH)) {
                 bStart = true;
                 if (LevelTools.bMusicFlag && father.mpButton != null)
                     father.mpButton.start();
-            }else if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80 + menuBtnW/3, BUTTOM_LOCAL + menuBtnH +menuSpacing, menuBtnW, menuBtnH)) {
+            }else if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80 + menuBtnW/3, BUTTON_LOCAL + menuBtnH +menuSpacing, menuBtnW, menuBtnH)) {
                 bHelp = true;
                 if (LevelTools.bMusicFlag && father.mpButton != null)
                     father.mpButton.start();
-            }else if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80, BUTTOM_LOCAL + menuBtnH*2+menuSpacing*2, menuBtnW, menuBtnH)) {
+            }else if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80, BUTTON_LOCAL + menuBtnH*2+menuSpacing*2, menuBtnW, menuBtnH)) {
                 bExit = true;
                 if (LevelTools.bMusicFlag && father.mpButton != null)
                     father.mpButton.start();
@@ -340,12 +340,12 @@ public class MenuScreen extends StandardScreen {
         }
 
         if (tmp_nAction == MotionEvent.ACTION_UP) {
-            if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80, BUTTOM_LOCAL, menuBtnW, menuBtnH)) {
+            if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80, BUTTON_LOCAL, menuBtnW, menuBtnH)) {
                 enterMenu(1);
-            }else if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80 + menuBtnW/3, BUTTOM_LOCAL + menuBtnH +menuSpacing, menuBtnW, menuBtnH)) {
+            }else if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80 + menuBtnW/3, BUTTON_LOCAL + menuBtnH +menuSpacing, menuBtnW, menuBtnH)) {
                 MainActivity.m_oMainActivity.TouchRateHelpEvent();
                 enterMenu(2);
-            }else if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80, BUTTOM_LOCAL + menuBtnH*2+menuSpacing*2, menuBtnW, menuBtnH)) {
+            }else if (CollisionTools.inArea(tmp_nX, tmp_nY, DeviceConfig.WIDTH/80, BUTTON_LOCAL + menuBtnH*2+menuSpacing*2, menuBtnW, menuBtnH)) {
                 enterMenu(0);
             }
 
@@ -379,22 +379,22 @@ public class MenuScreen extends StandardScreen {
      */
     private void paintMenu(Graphics g){
         if(iBtnNum<12){
-            g.drawRectImage(m_aBmpButton[0], DeviceConfig.WIDTH/80- menuBtnW + iBtnNum*menuBtnW/12, BUTTOM_LOCAL, DeviceConfig.WIDTH/80 + menuBtnW- menuBtnW + iBtnNum*menuBtnW/12, BUTTOM_LOCAL + menuBtnH, 4097);
-            g.drawRectImage(m_aBmpButton[1], DeviceConfig.WIDTH/80 + menuBtnW/3- menuBtnW + iBtnNum*menuBtnW/12, BUTTOM_LOCAL + menuBtnH +menuSpacing, DeviceConfig.WIDTH/80 + menuBtnW + menuBtnW/3- menuBtnW + iBtnNum*menuBtnW/12, BUTTOM_LOCAL + menuBtnH*2 +menuSpacing, 4097);
-            g.drawRectImage(m_aBmpButton[2], DeviceConfig.WIDTH/80- menuBtnW + iBtnNum*menuBtnW/12, BUTTOM_LOCAL + menuBtnH*2+menuSpacing*2, DeviceConfig.WIDTH/80 + menuBtnW- menuBtnW + iBtnNum*menuBtnW/12, BUTTOM_LOCAL + menuBtnH*3+menuSpacing*2, 4097);
+            g.drawRectImage(m_aBmpButton[0], DeviceConfig.WIDTH/80- menuBtnW + iBtnNum*menuBtnW/12, BUTTON_LOCAL, DeviceConfig.WIDTH/80 + menuBtnW- menuBtnW + iBtnNum*menuBtnW/12, BUTTON_LOCAL + menuBtnH, 4097);
+            g.drawRectImage(m_aBmpButton[1], DeviceConfig.WIDTH/80 + menuBtnW/3- menuBtnW + iBtnNum*menuBtnW/12, BUTTON_LOCAL + menuBtnH +menuSpacing, DeviceConfig.WIDTH/80 + menuBtnW + menuBtnW/3- menuBtnW + iBtnNum*menuBtnW/12, BUTTON_LOCAL + menuBtnH*2 +menuSpacing, 4097);
+            g.drawRectImage(m_aBmpButton[2], DeviceConfig.WIDTH/80- menuBtnW + iBtnNum*menuBtnW/12, BUTTON_LOCAL + menuBtnH*2+menuSpacing*2, DeviceConfig.WIDTH/80 + menuBtnW- menuBtnW + iBtnNum*menuBtnW/12, BUTTON_LOCAL + menuBtnH*3+menuSpacing*2, 4097);
         }else{
             if(bStart)
-                g.drawRectImage(m_aBmpButton[3], DeviceConfig.WIDTH/80, BUTTOM_LOCAL, DeviceConfig.WIDTH/80 + menuBtnW, BUTTOM_LOCAL + menuBtnH, 4097);
+                g.drawRectImage(m_aBmpButton[3], DeviceConfig.WIDTH/80, BUTTON_LOCAL, DeviceConfig.WIDTH/80 + menuBtnW, BUTTON_LOCAL + menuBtnH, 4097);
             else
-                g.drawRectImage(m_aBmpButton[0], DeviceConfig.WIDTH/80, BUTTOM_LOCAL, DeviceConfig.WIDTH/80 + menuBtnW, BUTTOM_LOCAL + menuBtnH, 4097);
+                g.drawRectImage(m_aBmpButton[0], DeviceConfig.WIDTH/80, BUTTON_LOCAL, DeviceConfig.WIDTH/80 + menuBtnW, BUTTON_LOCAL + menuBtnH, 4097);
             if(bHelp)
-                g.drawRectImage(m_aBmpButton[4], DeviceConfig.WIDTH/80 + menuBtnW/3, BUTTOM_LOCAL + menuBtnH +menuSpacing, DeviceConfig.WIDTH/80 + menuBtnW + menuBtnW/3, BUTTOM_LOCAL + menuBtnH*2 +menuSpacing, 4097);
+                g.drawRectImage(m_aBmpButton[4], DeviceConfig.WIDTH/80 + menuBtnW/3, BUTTON_LOCAL + menuBtnH +menuSpacing, DeviceConfig.WIDTH/80 + menuBtnW + menuBtnW/3, BUTTON_LOCAL + menuBtnH*2 +menuSpacing, 4097);
             else
-                g.drawRectImage(m_aBmpButton[1], DeviceConfig.WIDTH/80 + menuBtnW/3, BUTTOM_LOCAL + menuBtnH +menuSpacing, DeviceConfig.WIDTH/80 + menuBtnW + menuBtnW/3, BUTTOM_LOCAL + menuBtnH*2 +menuSpacing, 4097);
+                g.drawRectImage(m_aBmpButton[1], DeviceConfig.WIDTH/80 + menuBtnW/3, BUTTON_LOCAL + menuBtnH +menuSpacing, DeviceConfig.WIDTH/80 + menuBtnW + menuBtnW/3, BUTTON_LOCAL + menuBtnH*2 +menuSpacing, 4097);
             if(bExit)
-                g.drawRectImage(m_aBmpButton[5], DeviceConfig.WIDTH/80, BUTTOM_LOCAL + menuBtnH*2+menuSpacing*2, DeviceConfig.WIDTH/80 + menuBtnW, BUTTOM_LOCAL + menuBtnH*3+menuSpacing*2, 4097);
+                g.drawRectImage(m_aBmpButton[5], DeviceConfig.WIDTH/80, BUTTON_LOCAL + menuBtnH*2+menuSpacing*2, DeviceConfig.WIDTH/80 + menuBtnW, BUTTON_LOCAL + menuBtnH*3+menuSpacing*2, 4097);
             else
-                g.drawRectImage(m_aBmpButton[2], DeviceConfig.WIDTH/80, BUTTOM_LOCAL + menuBtnH*2+menuSpacing*2, DeviceConfig.WIDTH/80 + menuBtnW, BUTTOM_LOCAL + menuBtnH*3+menuSpacing*2, 4097);
+                g.drawRectImage(m_aBmpButton[2], DeviceConfig.WIDTH/80, BUTTON_LOCAL + menuBtnH*2+menuSpacing*2, DeviceConfig.WIDTH/80 + menuBtnW, BUTTON_LOCAL + menuBtnH*3+menuSpacing*2, 4097);
 
             DrawShare(g);
         }

@@ -60,7 +60,7 @@ public class PublicScreen {
 	private int iGameOverX = 0,iGameOverY = 0;
 	private long lClockOldTime = 0, lClockNowTime = 0;
 	private long lResultOldTime = 0, lResultNowTime = 0;
-	private long lStartOldTime = 0, lStarNowTime = 0;
+	private long lStarOldTime = 0, lStarNowTime = 0;
 	private long lScoreEndOldTime = 0, lScoreEndNowTime = 0;
 	private long lSumScoreEndOldTime =0, lSumScoreEndNowTime = 0;
 	private final int iOldScoreW = 20, iOldScoreH = 35;
@@ -70,8 +70,8 @@ public class PublicScreen {
 	private int iScoreMoveNum = 0;// move time
 	private int iStarNum = 0;
 	private float pScaleWidth = 0, pScaleHeight = 0;
-	private float fRoateNum = 0f;
-	private int iRoateNum = 0;
+	private float fRotateNum = 0f;
+	private int iRotateNum = 0;
 	private int iMatrixNum = 0;
 	private final int LIGHT_ORIG_W = 784, LIGHT_ORIG_H = 784;
 	private int LIGHT_NOW_W = 0, LIGHT_NOW_H = 0; // 灯的实际宽高
@@ -90,9 +90,9 @@ public class PublicScreen {
 	private Matrix pmMatrix;// 变换矩阵
 	private boolean[] iPressDown = new boolean[5]; // 按下的键
 	private boolean bResultScore = false;
-	private boolean bScela = false;
+	private boolean bScale = false;
 	private Paint pClockOverFlagPaint;// 绘图的Paint
-	private boolean bScoreFalg = false;
+	private boolean bScoreFlag = false;
 	private boolean bOverFlag = false;
 	private int iOverNum = 0;
 	private long lOverOldTime = 0;
@@ -112,12 +112,12 @@ public class PublicScreen {
 	private boolean bMoveCheck = false;// 点点移动后的检查消失
 	private boolean bMoveCheckIn = true;// MoveCheck只执行一次
 	private boolean bScoreEnd = false;	// 得分动画结束
-	private boolean bMianGameFlag = false;// 是否为主游戏
+	private boolean bMainGameFlag = false;// 是否为主游戏
 	private boolean bAccuracyFlag = false;
 	private int iAlphaVal = 0; // 透明度的取值 0-255
 	private final int ALPHA_TIME = 50; // AlPHA的变化周期
 	private long lNowAlphaTime = 0, lOldAlphaTime = 0;
-	private int TIME_WARING = 20; // 多少时间开始变红呢。
+	private int TIME_WARNING = 20; // 多少时间开始变红呢。
 	private boolean bGameOverFlag = false; // GameOver动画
 
 	// Sound effect
@@ -141,7 +141,7 @@ public class PublicScreen {
 
 
 	public PublicScreen(boolean bMainGameFlag) { // 判断是否主游戏道具绘制或者面板
-		this.bMianGameFlag = bMainGameFlag;
+		this.bMainGameFlag = bMainGameFlag;
 		
 	}
 
@@ -179,23 +179,23 @@ public class PublicScreen {
 	 */
 	public void DisplayLocalReset() {
 
-		bMianGameFlag = false;
+		bMainGameFlag = false;
 	}
 
 	/**
 	 * @function：主游戏中道具随动
 	 */
 	public void DisplayMove() {
-		bMianGameFlag = true;
+		bMainGameFlag = true;
 	}
 	/**
 	 * @function:资源释放
 	 */
 	public void Release(){
-		// Requires LoadBmp and InitBmpDate to have run, with bMianGameFlag unchanged since then.
+		// Requires LoadBmp and InitBmpData to have run, with bMainGameFlag unchanged since then.
 		bmpHead[0].recycle();
 		bmpHead[1].recycle();
-		if (bMianGameFlag) {
+		if (bMainGameFlag) {
 			for (int i = 0; i < NewBitmap.length; i++) {
 				if (NewBitmap[i] != null) {
 					NewBitmap[i].recycle();
@@ -309,7 +309,7 @@ public class PublicScreen {
 	/**
 	 * 载入图片数据
 	 */
-	public void InitBmpDate() {
+	public void InitBmpData() {
 
 		// LoadBmp must run first, because InitChange reads bmpHead[0] and father's bitmaps. The
 		// light matrix also needs father.bmpLight.
@@ -323,9 +323,9 @@ public class PublicScreen {
 		pScaleWidth = ((float) LIGHT_NOW_W) / father.bmpLight.getWidth();
 		pScaleHeight = ((float) LIGHT_NOW_H) / father.bmpLight.getHeight();
 		pmMatrix.setScale(pScaleWidth, pScaleHeight);
-		// NewBitmap and the offset arrays exist only if bMianGameFlag was true when this ran. The
-		// bScoreFalg drawing path and Release both depend on that same flag value.
-		if (bMianGameFlag) {
+		// NewBitmap and the offset arrays exist only if bMainGameFlag was true when this ran. The
+		// bScoreFlag drawing path and Release both depend on that same flag value.
+		if (bMainGameFlag) {
 			NewBitmap = new Bitmap[3];
 			piOffsetTmpX = new float[3];
 			piOffsetTmpY = new float[3];
@@ -349,12 +349,12 @@ public class PublicScreen {
 	 */
 	private void LightAnimation() {
 
-		// fRoateNum accumulates to 15, 30 and 45 degrees, and postRotate compounds onto the same
+		// fRotateNum accumulates to 15, 30 and 45 degrees, and postRotate compounds onto the same
 		// matrix. The three frames are therefore rotated by 15, 45 and 90 degrees in total, on top
-		// of the scale set in InitBmpDate.
+		// of the scale set in InitBmpData.
 		for (int i = 0; i < 3; i++) {
-			fRoateNum += 15.0f;
-			pmMatrix.postRotate(fRoateNum); // 变换矩阵 顺时针动画15度;
+			fRotateNum += 15.0f;
+			pmMatrix.postRotate(fRotateNum); // 变换矩阵 顺时针动画15度;
 			NewBitmap[i] = Bitmap.createBitmap(father.bmpLight, 0, 0,
 					father.bmpLight.getWidth(), father.bmpLight.getHeight(),
 					pmMatrix, true);
@@ -447,7 +447,7 @@ public class PublicScreen {
 	 */
 	public void DrawBmp(Graphics g) {
 		//根据标记判定是否为主游戏
-		if (bMianGameFlag) {
+		if (bMainGameFlag) {
 			// In the main game the head and clock shift right past the tools panel, while the
 			// score box shifts left by the same amount.
 			if (bLose) {
@@ -464,8 +464,8 @@ public class PublicScreen {
 					new Rect(iClockX, iHeadY, iClockX + iClockW, iClockH
 							+ iHeadY), null);//Bmp
 			// The blinking overlay appears once the remaining level time is at or below
-			// TIME_WARING (20).
-			if (father.iCurrLevelTime <= TIME_WARING) {
+			// TIME_WARNING (20).
+			if (father.iCurrLevelTime <= TIME_WARNING) {
 				g.m_oCanvas.drawBitmap(father.bmpClockOver, null, new Rect(
 						iClockX, iHeadY, iClockX + iClockW, iClockH + iHeadY),
 						pClockOverFlagPaint);
@@ -491,7 +491,7 @@ public class PublicScreen {
 			g.m_oCanvas.drawBitmap(father.bmpClock[iClockFrameCont], null,
 					new Rect(iClockX, iHeadY, iClockX + iClockW, iClockH
 							+ iHeadY), null);//Bmp
-			if (father.iCurrLevelTime <= TIME_WARING) {
+			if (father.iCurrLevelTime <= TIME_WARNING) {
 				g.m_oCanvas.drawBitmap(father.bmpClockOver, null, new Rect(
 						iClockX, iHeadY, iClockX + iClockW, iClockH + iHeadY),
 						pClockOverFlagPaint);
@@ -553,14 +553,14 @@ public class PublicScreen {
 		}
 
 		// 精度
-		if (bScoreFalg) {
+		if (bScoreFlag) {
 			ResultFrame(); // ScoreBackground
 			g.m_oCanvas.drawBitmap(NewBitmap[iMatrixNum],
 					DeviceConfig.WIDTH_HALF - LIGHT_NOW_W / 2
 							+ piOffsetTmpX[iMatrixNum],
 					DeviceConfig.HEIGHT_HALF - LIGHT_NOW_H / 2
 							+ piOffsetTmpY[iMatrixNum], null);
-			bScela = true;
+			bScale = true;
 			ScoreAnimation();// Score
 			DrawDisplayNum(father.iCurrLevelScore, father.bmpDigital, iScoreX,
 					iScoreY, iScoreW, iScoreH, g, null);
@@ -643,7 +643,7 @@ public class PublicScreen {
 	 * Score
 	 */
 	private void ScoreAnimation() {
-		if (bScoreFalg) {  //ScoreResult
+		if (bScoreFlag) {  //ScoreResult
 			lResultNowTime = System.currentTimeMillis();
 			if (lResultNowTime - lResultOldTime >= SCORE_TIME) {
 				lResultOldTime = lResultNowTime;
@@ -656,12 +656,12 @@ public class PublicScreen {
 					iScoreH = (iScoreH * 12) / 10;
 					iAccuracyW = (iAccuracyW * 12) /10;
 					iAccuracyH = (iAccuracyH * 12) /10;
-					if ((father.iCurrLevelScore >= 1000) && (bScoreFalg)) {
+					if ((father.iCurrLevelScore >= 1000) && (bScoreFlag)) {
 						iScoreX = DeviceConfig.WIDTH_HALF - iScoreW * 2;
-					} else if ((father.iCurrLevelScore >= 100) && (bScoreFalg)) {
+					} else if ((father.iCurrLevelScore >= 100) && (bScoreFlag)) {
 						iScoreX = DeviceConfig.WIDTH_HALF - (iScoreW * 3) / 2;
 					} else if ((father.iCurrLevelScore <= 99)
-							&& (father.iCurrLevelScore >= 10) && (bScoreFalg)) {
+							&& (father.iCurrLevelScore >= 10) && (bScoreFlag)) {
 						iScoreX = DeviceConfig.WIDTH_HALF - iScoreW * 2;
 					}
 					// Adds 2 px per step, so the score drifts down as it grows.
@@ -849,8 +849,8 @@ public class PublicScreen {
 	private void StarAnimation() {
 		lStarNowTime = System.currentTimeMillis();
 		// Star interval is SCORE_TIME/2 + 20 = 60 ms, with seven growth steps of 11/10.
-		if (lStarNowTime - lStartOldTime >= (SCORE_TIME / 2) + 20) {
-			lStartOldTime = lStarNowTime;
+		if (lStarNowTime - lStarOldTime >= (SCORE_TIME / 2) + 20) {
+			lStarOldTime = lStarNowTime;
 			iStarNum++;
 			if (iStarNum < 8) {
 				iStarW = (iStarW * 11) / 10;
@@ -1055,14 +1055,14 @@ public class PublicScreen {
 	 */
 	private void ClockOverFlagAlphaTime() {
 		if ((father.bTimePauseFlag == false) && (father.bTimeOverFlag == false)
-				&& (father.iCurrLevelTime <= TIME_WARING)) {
+				&& (father.iCurrLevelTime <= TIME_WARNING)) {
 			lNowAlphaTime = System.currentTimeMillis();
 			if (lNowAlphaTime - lOldAlphaTime >= ALPHA_TIME) {
 				lOldAlphaTime = lNowAlphaTime;
 				pClockOverFlagPaint.setAlpha(iAlphaVal);
 				// Alpha is applied every ALPHA_TIME (50 ms), rising by 20 per tick. It resets to 0
 				// on the tick after it reaches 255 or more, so the warning overlay blinks while
-				// time is at or below TIME_WARING.
+				// time is at or below TIME_WARNING.
 				if (iAlphaVal >= 255) {
 					iAlphaVal = 0;
 				} else {
@@ -1085,7 +1085,7 @@ public class PublicScreen {
 		// When time has already run out, the star count and accuracy are left as they were and the
 		// star panel is not started.
 		if (father.bTimeOverFlag == false) {
-			this.bScoreFalg = true;
+			this.bScoreFlag = true;
 			this.iStarSum = iStarSum;
 			this.iAccuracy = iAccuracy; // 精度
 		}

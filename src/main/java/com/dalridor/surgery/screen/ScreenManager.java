@@ -105,7 +105,7 @@ public class ScreenManager extends View {
 	public int iMenuTouchVal = 100;
 
 	//*****************shared bitmaps and sounds*****************
-	public Bitmap bmpBcakgrund;
+	public Bitmap bmpBackground;
 	public Bitmap bmpOral;
 	public Bitmap[][] bmpBuToothClass;
 	public Bitmap[] bmpToolsOnSel;
@@ -297,7 +297,7 @@ public class ScreenManager extends View {
 	 * Loads the bitmaps and sounds that the menu, level and game screens share.
 	 */
 	public void LoadMainGameScreenRes() {
-		bmpBcakgrund = LoadBmp(R.drawable.gamebg);
+		bmpBackground = LoadBmp(R.drawable.gamebg);
 		bmpOral = LoadBmp(R.drawable.oral);
 		Bitmap[] bmpBuLayer = {LoadBmp(R.drawable.butooth0), LoadBmp(R.drawable.butooth1), LoadBmp(R.drawable.butooth2)};
 		bmpBuToothClass = new Bitmap[20][3];
@@ -348,7 +348,7 @@ public class ScreenManager extends View {
 	 * Sets up level iCurrLevelIdx: its treatments, scaler, time and a fresh score of 100, with the
 	 * clock stopped until a game screen starts it.
 	 */
-	public void GameLevlePointSet() {
+	public void GameLevelPointSet() {
 		int iLevel = iCurrLevelIdx - 1;
 		iGamePointCnt = LEVEL_DISEASE[iLevel] + LEVEL_LOOSE[iLevel] * 2;
 		GAME_POINT_SAVE = iGamePointCnt;

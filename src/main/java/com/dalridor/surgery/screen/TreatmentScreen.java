@@ -69,7 +69,7 @@ public abstract class TreatmentScreen extends StandardScreen {
 	@Override
 	public void InitAll() {
 		super.InitAll();
-		cPublicScreen.InitBmpDate();
+		cPublicScreen.InitBmpData();
 		lBeginTime = System.currentTimeMillis();
 		//开始计时
 		father.bTimePauseFlag = false;
@@ -139,7 +139,7 @@ public abstract class TreatmentScreen extends StandardScreen {
 
 	@Override
 	public void Draw(Graphics g) {
-		g.drawRectImage(father.bmpBcakgrund, 0, 0, DeviceConfig.WIDTH, DeviceConfig.HEIGHT, 4097);
+		g.drawRectImage(father.bmpBackground, 0, 0, DeviceConfig.WIDTH, DeviceConfig.HEIGHT, 4097);
 		DrawWork(g);
 		cPublicScreen.DrawBmp(g);
 	}
