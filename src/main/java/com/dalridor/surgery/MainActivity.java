@@ -215,7 +215,7 @@ import com.dalridor.surgery.tools.LevelTools;
     	// Defaults apply when a key is absent. isFirstIn 0 marks a first launch, states start at
     	// 0, the help flags and music and vibration start on, and the rate flags start off.
     	SharedPreferences readFile = getSharedPreferences("Dentist",Context.MODE_PRIVATE);
-		LevelTools.setsLevel(readFile.getInt("isFirstIn", 0));
+		LevelTools.setsFirstIn(readFile.getInt("isFirstIn", 0));
 		LevelTools.setsState_1(readFile.getInt("state1", 0));
 		LevelTools.setsState_2(readFile.getInt("state2", 0));
 		LevelTools.setsState_3(readFile.getInt("state3", 0));
@@ -237,7 +237,7 @@ import com.dalridor.surgery.tools.LevelTools;
         
         // On first launch, isFirstIn=1 and state1=-1 are set both on disk and in memory, so this
         // block runs only once.
-        if(LevelTools.getsLevel()==0){
+        if(LevelTools.getsFirstIn()==0){
         	//第一次儲存資料
         	SharedPreferences Data = getSharedPreferences("Dentist",Context.MODE_PRIVATE);
         	SharedPreferences.Editor editor = Data.edit();
@@ -245,7 +245,7 @@ import com.dalridor.surgery.tools.LevelTools;
         	editor.putInt("state1", -1);
         	editor.commit();  
         	
-        	LevelTools.setsLevel(1);
+        	LevelTools.setsFirstIn(1);
         	LevelTools.setsState_1(-1);
          }
          

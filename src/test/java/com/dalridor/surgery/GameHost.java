@@ -131,7 +131,7 @@ public abstract class GameHost {
                 screens.iGamePointCnt++;
             }
         }
-        screens.GAME_POINT_SAVE = screens.iGamePointCnt;
+        screens.iGamePointSave = screens.iGamePointCnt;
         screens.setCurrentScreen(new MainGame(activity, screens));
         waitMs(30);
     }

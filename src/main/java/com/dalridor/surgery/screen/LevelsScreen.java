@@ -25,11 +25,11 @@ public class LevelsScreen extends StandardScreen {
 	//
 	private Bitmap bmpBg;//背景
 	private Bitmap[] bmpLevel;//关卡
-	private Bitmap[] bStar;//星星
-	private Bitmap[] bButton;//按钮
+	private Bitmap[] bmpStar;//星星
+	private Bitmap[] bmpButton;//按钮
 	private Bitmap bmpFrame;//边框
 	private int iHighW, iHighH, iLevelW, iLevelH, iStarSH, iStarH;
-	private int iFrameW,iFrameH, iMenuW, iMenuH;
+	private int iFrameX,iFrameY, iMenuW, iMenuH;
 	private int frameW, frameH;//边框绘制尺寸
 	private boolean bNextIn, bNext, frame, bMenu;
 	/**
@@ -44,7 +44,7 @@ public class LevelsScreen extends StandardScreen {
 	 * sent, but ScreenManager.bBackHomeFlag is left as it is.
 	 */
 	public static boolean bGameCompleteFlag = false;//游戏通关标识，处理展示广告
-	private Bitmap bMask;
+	private Bitmap bmpMask;
 	LevelsScreen(Context context, ScreenManager father) {
 		this.context = context;
 		this.father = father;
@@ -69,7 +69,7 @@ public class LevelsScreen extends StandardScreen {
 	/**
 	 * Works out the layout from the screen size. Example at 800x480: iHighW=100, iHighH=68,
 	 * iLevelW=133, iLevelH=155, iStarSH=116, iStarH=38. The columns then start at x=100, 333 and
-	 * 566, and the second row starts at y=68*3/2+155=257. This reads bmpFrame and bButton[0], so
+	 * 566, and the second row starts at y=68*3/2+155=257. This reads bmpFrame and bmpButton[0], so
 	 * LoadRes must have run first.
 	 */
 	private void initVariable() {
@@ -83,8 +83,8 @@ public class LevelsScreen extends StandardScreen {
 		frameH = bmpFrame.getHeight()*DeviceConfig.HEIGHT/480;
 		// The menu button is scaled from its own bitmap size, height by HEIGHT/800 and width by
 		// WIDTH/1400, not by the 800x480 base used for the tiles.
-		iMenuH = bButton[0].getHeight()*DeviceConfig.HEIGHT/800;
-		iMenuW = bButton[0].getWidth()*DeviceConfig.WIDTH/1400;//菜单宽度
+		iMenuH = bmpButton[0].getHeight()*DeviceConfig.HEIGHT/800;
+		iMenuW = bmpButton[0].getWidth()*DeviceConfig.WIDTH/1400;//菜单宽度
 	}
 
 	/**
@@ -158,18 +158,18 @@ public class LevelsScreen extends StandardScreen {
 			}
 			// The star image is picked by indexing this array with the level state. Any state
 			// other than -1 must therefore be 0..3.
-			bStar = new Bitmap[4];
-			bStar[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.star0));
-			bStar[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.star1));
-			bStar[2] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.star2));
-			bStar[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.star3));
-			bMask = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.maskbg));
+			bmpStar = new Bitmap[4];
+			bmpStar[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.star0));
+			bmpStar[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.star1));
+			bmpStar[2] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.star2));
+			bmpStar[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.star3));
+			bmpMask = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.maskbg));
 			
-		bButton = new Bitmap[4];
-		bButton[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.stop0));//menu
-		bButton[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.stop1));//menu
-		bButton[2] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.next0));//next
-		bButton[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.next1));//next
+		bmpButton = new Bitmap[4];
+		bmpButton[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.stop0));//menu
+		bmpButton[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.stop1));//menu
+		bmpButton[2] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.next0));//next
+		bmpButton[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.next1));//next
 		bmpFrame = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.frame));
 	}
 
@@ -178,15 +178,15 @@ public class LevelsScreen extends StandardScreen {
 	 */
 	@Override
 	public void ReleaseRes() {
-		bMask.recycle();
+		bmpMask.recycle();
 		for(int i=0;i<bmpLevel.length;i++){
 			bmpLevel[i].recycle();
 		}
-		for (int i=0;i<bStar.length;i++){
-			bStar[i].recycle();
+		for (int i=0;i<bmpStar.length;i++){
+			bmpStar[i].recycle();
 		}
-		for (int i=0;i<bButton.length;i++){
-			bButton[i].recycle();
+		for (int i=0;i<bmpButton.length;i++){
+			bmpButton[i].recycle();
 		}
 		bmpFrame.recycle();
 		bmpBg.recycle();
@@ -209,7 +209,7 @@ public class LevelsScreen extends StandardScreen {
 			iMoveX=tmp_nX;
 			// The level 1-6 tests carry !bNextIn. On page 2 they fall through to the level 7-12
 			// tests, which reuse the same rectangles. These branches only move the highlight
-			// frame. iFrameW/iFrameH hold its top-left position, not a size.
+			// frame to the tile.
 			if (CollisionTools.inArea(tmp_nX,tmp_nY,
 					iHighW, iHighH, iLevelW, iLevelH)
 					&& LevelTools.getsState_1()!=0
@@ -218,8 +218,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW;
-				iFrameH = iHighH;
+				iFrameX = iHighW;
+				iFrameY = iHighH;
 			}else if (CollisionTools.inArea(tmp_nX,tmp_nY,
 					iHighW*2+iLevelW, iHighH, iLevelW, iLevelH)
 					&& LevelTools.getsState_2()!=0
@@ -228,8 +228,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW*2+iLevelW;
-				iFrameH = iHighH;
+				iFrameX = iHighW*2+iLevelW;
+				iFrameY = iHighH;
 			}else if (CollisionTools.inArea(tmp_nX,tmp_nY,
 					iHighW*3+iLevelW*2, iHighH, iLevelW, iLevelH)
 					&& LevelTools.getsState_3()!=0
@@ -238,8 +238,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW*3+iLevelW*2;
-				iFrameH = iHighH;
+				iFrameX = iHighW*3+iLevelW*2;
+				iFrameY = iHighH;
 			}else if (CollisionTools.inArea(tmp_nX, tmp_nY,
 					iHighW,iHighH*3/2+iLevelH, iLevelW, iLevelH)
 					&& LevelTools.getsState_4()!=0
@@ -248,8 +248,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW;
-				iFrameH = iHighH*3/2+iLevelH;
+				iFrameX = iHighW;
+				iFrameY = iHighH*3/2+iLevelH;
 			}else if (CollisionTools.inArea(tmp_nX, tmp_nY,
 					iHighW*2+iLevelW,iHighH*3/2+iLevelH, iLevelW, iLevelH)
 					&& LevelTools.getsState_5()!=0
@@ -258,8 +258,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW*2+iLevelW;
-				iFrameH = iHighH*3/2+iLevelH;
+				iFrameX = iHighW*2+iLevelW;
+				iFrameY = iHighH*3/2+iLevelH;
 			}else if (CollisionTools.inArea(tmp_nX, tmp_nY,
 					iHighW*3+iLevelW*2,iHighH*3/2+iLevelH, iLevelW, iLevelH)
 					&& LevelTools.getsState_6()!=0
@@ -268,8 +268,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW*3+iLevelW*2;
-				iFrameH = iHighH*3/2+iLevelH;
+				iFrameX = iHighW*3+iLevelW*2;
+				iFrameY = iHighH*3/2+iLevelH;
 			}else if (CollisionTools.inArea(tmp_nX,tmp_nY,
 					iHighW, iHighH, iLevelW, iLevelH)
 					&& LevelTools.getsState_7()!=0){
@@ -277,8 +277,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW;
-				iFrameH = iHighH;
+				iFrameX = iHighW;
+				iFrameY = iHighH;
 			}else if (CollisionTools.inArea(tmp_nX,tmp_nY,
 					iHighW*2+iLevelW, iHighH, iLevelW, iLevelH)
 					&& LevelTools.getsState_8()!=0){
@@ -286,8 +286,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW*2+iLevelW;
-				iFrameH = iHighH;
+				iFrameX = iHighW*2+iLevelW;
+				iFrameY = iHighH;
 			}else if (CollisionTools.inArea(tmp_nX,tmp_nY,
 					iHighW*3+iLevelW*2, iHighH, iLevelW, iLevelH)
 					&& LevelTools.getsState_9()!=0){
@@ -295,8 +295,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW*3+iLevelW*2;
-				iFrameH = iHighH;
+				iFrameX = iHighW*3+iLevelW*2;
+				iFrameY = iHighH;
 			}else if (CollisionTools.inArea(tmp_nX, tmp_nY,
 					iHighW,iHighH*3/2+iLevelH, iLevelW, iLevelH)
 					&& LevelTools.getsState_10()!=0){
@@ -304,8 +304,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW;
-				iFrameH = iHighH*3/2+iLevelH;
+				iFrameX = iHighW;
+				iFrameY = iHighH*3/2+iLevelH;
 			}else if (CollisionTools.inArea(tmp_nX, tmp_nY,
 					iHighW*2+iLevelW,iHighH*3/2+iLevelH, iLevelW, iLevelH)
 					&& LevelTools.getsState_11()!=0){
@@ -313,8 +313,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW*2+iLevelW;
-				iFrameH = iHighH*3/2+iLevelH;
+				iFrameX = iHighW*2+iLevelW;
+				iFrameY = iHighH*3/2+iLevelH;
 			}else if (CollisionTools.inArea(tmp_nX, tmp_nY,
 					iHighW*3+iLevelW*2,iHighH*3/2+iLevelH, iLevelW, iLevelH)
 					&& LevelTools.getsState_12()!=0){
@@ -322,8 +322,8 @@ public class LevelsScreen extends StandardScreen {
 				if (LevelTools.bMusicFlag) {
 					father.mpButton.start();
 				}
-				iFrameW = iHighW*3+iLevelW*2;
-				iFrameH = iHighH*3/2+iLevelH;
+				iFrameX = iHighW*3+iLevelW*2;
+				iFrameY = iHighH*3/2+iLevelH;
 			}else if (CollisionTools.inArea(tmp_nX, tmp_nY,
 					0, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, iMenuW, iMenuH-iMenuH/4)){
 				bMenu=true;
@@ -503,8 +503,8 @@ public class LevelsScreen extends StandardScreen {
 	 * 1 starts the level in father.iCurrLevelIdx. 2 returns to the menu screen. Any other value
 	 * does nothing.
 	 */
-	private void eventlevel(int fa) {
-		switch (fa) {
+	private void eventlevel(int iEvent) {
+		switch (iEvent) {
 		case 1:
 			if (LevelTools.bFirstHelpFlag){
 				//help
@@ -545,9 +545,9 @@ public class LevelsScreen extends StandardScreen {
 			g.drawRectImage(father.bmpBackground, 0, 0, DeviceConfig.WIDTH, DeviceConfig.HEIGHT, 4097);
 			// The mask is centred horizontally, scaled from the 800x480 base and raised HEIGHT/30
 			// above the bottom edge (16 px at 480 high).
-			g.drawRectImage(bMask, DeviceConfig.WIDTH_HALF - bMask.getWidth()/2*DeviceConfig.WIDTH/800, 
-					DeviceConfig.HEIGHT-bMask.getHeight()*DeviceConfig.HEIGHT/480-DeviceConfig.HEIGHT/30, 
-					DeviceConfig.WIDTH_HALF - bMask.getWidth()/2*DeviceConfig.WIDTH/800 + bMask.getWidth()*DeviceConfig.WIDTH/800, 
+			g.drawRectImage(bmpMask, DeviceConfig.WIDTH_HALF - bmpMask.getWidth()/2*DeviceConfig.WIDTH/800, 
+					DeviceConfig.HEIGHT-bmpMask.getHeight()*DeviceConfig.HEIGHT/480-DeviceConfig.HEIGHT/30, 
+					DeviceConfig.WIDTH_HALF - bmpMask.getWidth()/2*DeviceConfig.WIDTH/800 + bmpMask.getWidth()*DeviceConfig.WIDTH/800, 
 					DeviceConfig.HEIGHT-DeviceConfig.HEIGHT/30, 4097);//mask
 			DrawMenu(g);
 			g.drawRectImage(bmpBg, iHighW, iHighH, iHighW+iLevelW, iHighH+iLevelH, 4097);//背景1
@@ -556,15 +556,15 @@ public class LevelsScreen extends StandardScreen {
 			}else{
 				g.drawRectImage(bmpLevel[0], iHighW, iHighH, iHighW+iLevelW, iHighH+iLevelH, 4097);//关卡1
 			}
-			// A state of -1 draws no stars. Any other state draws bStar[state] across the tile,
+			// A state of -1 draws no stars. Any other state draws bmpStar[state] across the tile,
 			// iStarSH below its top (rows at 184..222 at 800x480).
 			if (LevelTools.getsState_1()!=-1
 					&& !bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_1()], iHighW, iHighH+iStarSH, iHighW+iLevelW, iHighH+iStarSH+iStarH, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_1()], iHighW, iHighH+iStarSH, iHighW+iLevelW, iHighH+iStarSH+iStarH, 4097);
 			}
 			if (LevelTools.getsState_7()!=-1
 					&& bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_7()], iHighW, iHighH+iStarSH, iHighW+iLevelW, iHighH+iStarSH+iStarH, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_7()], iHighW, iHighH+iStarSH, iHighW+iLevelW, iHighH+iStarSH+iStarH, 4097);
 			}
 			g.drawRectImage(bmpBg, iHighW*2+iLevelW, iHighH, iHighW*2+iLevelW*2, iHighH+iLevelH, 4097);//背景2
 			if (bNextIn){
@@ -574,11 +574,11 @@ public class LevelsScreen extends StandardScreen {
 			}
 			if (LevelTools.getsState_2()!=-1
 					&& !bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_2()], iHighW*2+iLevelW, iHighH+iStarSH, iHighW*2+iLevelW*2, iHighH+iStarSH+iStarH, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_2()], iHighW*2+iLevelW, iHighH+iStarSH, iHighW*2+iLevelW*2, iHighH+iStarSH+iStarH, 4097);
 			}
 			if (LevelTools.getsState_8()!=-1
 					&& bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_8()], iHighW*2+iLevelW, iHighH+iStarSH, iHighW*2+iLevelW*2, iHighH+iStarSH+iStarH, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_8()], iHighW*2+iLevelW, iHighH+iStarSH, iHighW*2+iLevelW*2, iHighH+iStarSH+iStarH, 4097);
 			}
 			g.drawRectImage(bmpBg, iHighW*3+iLevelW*2, iHighH, iHighW*3+iLevelW*3, iHighH+iLevelH, 4097);//背景3
 			if (bNextIn){
@@ -588,11 +588,11 @@ public class LevelsScreen extends StandardScreen {
 			}
 			if (LevelTools.getsState_3()!=-1
 					&& !bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_3()], iHighW*3+iLevelW*2, iHighH+iStarSH, iHighW*3+iLevelW*3, iHighH+iStarSH+iStarH, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_3()], iHighW*3+iLevelW*2, iHighH+iStarSH, iHighW*3+iLevelW*3, iHighH+iStarSH+iStarH, 4097);
 			}
 			if (LevelTools.getsState_9()!=-1
 					&& bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_9()], iHighW*3+iLevelW*2, iHighH+iStarSH, iHighW*3+iLevelW*3, iHighH+iStarSH+iStarH, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_9()], iHighW*3+iLevelW*2, iHighH+iStarSH, iHighW*3+iLevelW*3, iHighH+iStarSH+iStarH, 4097);
 			}
 			g.drawRectImage(bmpBg, iHighW, iHighH*3/2+iLevelH, iHighW+iLevelW, iHighH*3/2+iLevelH*2, 4097);//背景4
 			if (bNextIn){
@@ -604,11 +604,11 @@ public class LevelsScreen extends StandardScreen {
 					&& !bNextIn){
 				// Second-row stars start at iHighH*3/2+iStarSH*2+iStarH, which is 102+232+38=372
 				// at 800x480. That falls inside the tile spanning 257..412.
-				g.drawRectImage(bStar[LevelTools.getsState_4()], iHighW, iHighH*3/2+iStarSH*2+iStarH, iHighW+iLevelW, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_4()], iHighW, iHighH*3/2+iStarSH*2+iStarH, iHighW+iLevelW, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
 			}
 			if (LevelTools.getsState_10()!=-1
 					&& bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_10()], iHighW, iHighH*3/2+iStarSH*2+iStarH, iHighW+iLevelW, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_10()], iHighW, iHighH*3/2+iStarSH*2+iStarH, iHighW+iLevelW, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
 			}
 			g.drawRectImage(bmpBg, iHighW*2+iLevelW, iHighH*3/2+iLevelH, iHighW*2+iLevelW*2, iHighH*3/2+iLevelH*2, 4097);//背景5
 			if (bNextIn){
@@ -618,11 +618,11 @@ public class LevelsScreen extends StandardScreen {
 			}
 			if (LevelTools.getsState_5()!=-1
 					&& !bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_5()], iHighW*2+iLevelW, iHighH*3/2+iStarSH*2+iStarH, iHighW*2+iLevelW*2, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_5()], iHighW*2+iLevelW, iHighH*3/2+iStarSH*2+iStarH, iHighW*2+iLevelW*2, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
 			}
 			if (LevelTools.getsState_11()!=-1
 					&& bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_11()], iHighW*2+iLevelW, iHighH*3/2+iStarSH*2+iStarH, iHighW*2+iLevelW*2, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_11()], iHighW*2+iLevelW, iHighH*3/2+iStarSH*2+iStarH, iHighW*2+iLevelW*2, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
 			}
 			g.drawRectImage(bmpBg, iHighW*3+iLevelW*2, iHighH*3/2+iLevelH, iHighW*3+iLevelW*3, iHighH*3/2+iLevelH*2, 4097);//背景6
 			if (bNextIn){
@@ -632,35 +632,35 @@ public class LevelsScreen extends StandardScreen {
 			}
 			if (LevelTools.getsState_6()!=-1
 					&& !bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_6()], iHighW*3+iLevelW*2, iHighH*3/2+iStarSH*2+iStarH, iHighW*3+iLevelW*3, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_6()], iHighW*3+iLevelW*2, iHighH*3/2+iStarSH*2+iStarH, iHighW*3+iLevelW*3, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
 			}
 			if (LevelTools.getsState_12()!=-1
 					&& bNextIn){
-				g.drawRectImage(bStar[LevelTools.getsState_12()], iHighW*3+iLevelW*2, iHighH*3/2+iStarSH*2+iStarH, iHighW*3+iLevelW*3, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
+				g.drawRectImage(bmpStar[LevelTools.getsState_12()], iHighW*3+iLevelW*2, iHighH*3/2+iStarSH*2+iStarH, iHighW*3+iLevelW*3, iHighH*3/2+iStarSH*2+iStarH*2, 4097);
 			}
 			if (frame){
-				g.drawRectImage(bmpFrame, iFrameW, iFrameH, iFrameW+frameW, iFrameH+frameH, 4097);
+				g.drawRectImage(bmpFrame, iFrameX, iFrameY, iFrameX+frameW, iFrameY+frameH, 4097);
 			}
 
 	}
 
 	/**
-	 * Menu button: bButton[1] while pressed and bButton[0] otherwise. Next button: bButton[2]
-	 * while pressed and bButton[3] otherwise. Both share the bottom row, inset by a sixth of the
+	 * Menu button: bmpButton[1] while pressed and bmpButton[0] otherwise. Next button: bmpButton[2]
+	 * while pressed and bmpButton[3] otherwise. Both share the bottom row, inset by a sixth of the
 	 * button width from the screen edge.
 	 */
 	private void DrawMenu(Graphics g){
 		if (bMenu){
-			g.drawRectImage(bButton[1], iMenuW/6, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, iMenuW+iMenuW/6, DeviceConfig.HEIGHT-iMenuH/4, 4097);
+			g.drawRectImage(bmpButton[1], iMenuW/6, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, iMenuW+iMenuW/6, DeviceConfig.HEIGHT-iMenuH/4, 4097);
 		}else{
-			g.drawRectImage(bButton[0], iMenuW/6, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, iMenuW+iMenuW/6, DeviceConfig.HEIGHT-iMenuH/4, 4097);
+			g.drawRectImage(bmpButton[0], iMenuW/6, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, iMenuW+iMenuW/6, DeviceConfig.HEIGHT-iMenuH/4, 4097);
 		}
 		//下一页
 		if (!bNextIn){
 			if (bNext){
-				g.drawRectImage(bButton[2], DeviceConfig.WIDTH-iMenuW-iMenuW/6, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, DeviceConfig.WIDTH-iMenuW/6, DeviceConfig.HEIGHT-iMenuH/4, 4097);
+				g.drawRectImage(bmpButton[2], DeviceConfig.WIDTH-iMenuW-iMenuW/6, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, DeviceConfig.WIDTH-iMenuW/6, DeviceConfig.HEIGHT-iMenuH/4, 4097);
 			}else{
-				g.drawRectImage(bButton[3], DeviceConfig.WIDTH-iMenuW-iMenuW/6, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, DeviceConfig.WIDTH-iMenuW/6, DeviceConfig.HEIGHT-iMenuH/4, 4097);
+				g.drawRectImage(bmpButton[3], DeviceConfig.WIDTH-iMenuW-iMenuW/6, DeviceConfig.HEIGHT-iMenuH-iMenuH/4, DeviceConfig.WIDTH-iMenuW/6, DeviceConfig.HEIGHT-iMenuH/4, 4097);
 			}
 		}
 	}

@@ -380,7 +380,7 @@ public class MainGame extends StandardScreen
 	/**
 	 * -1 means GameAllScoreCale has not rated the level yet, which keeps the rating to one pass.
 	 */
-	private int               iStartNum=-1;
+	private int               iStarNum=-1;
 	
 	
 	
@@ -1799,33 +1799,33 @@ public class MainGame extends StandardScreen
 	}
 	
 	/**
-	 * Rates the level once. The scaler adds iIsScalerFlag to GAME_POINT_SAVE, so it counts as one
+	 * Rates the level once. The scaler adds iIsScalerFlag to iGamePointSave, so it counts as one
 	 * more scored point.
 	 */
 	private void GameAllScoreCale()
 	{
-		if( iStartNum == -1 )
+		if( iStarNum == -1 )
 		{
-			father.GAME_POINT_SAVE +=  father.iIsScalerFlag;
-			// For example, a level score of 370 with GAME_POINT_SAVE 3 gives (370-100)/3 = 90.
+			father.iGamePointSave +=  father.iIsScalerFlag;
+			// For example, a level score of 370 with iGamePointSave 3 gives (370-100)/3 = 90.
 			// That average is compared against the star thresholds.
-			iGameAverageScore=(father.iCurrLevelScore-100)/father.GAME_POINT_SAVE;
+			iGameAverageScore=(father.iCurrLevelScore-100)/father.iGamePointSave;
 			
 			if( iGameAverageScore >= father.GAME_3STAR_SCORE )
 			{
-				iStartNum=3;
+				iStarNum=3;
 			}
 			else if( iGameAverageScore >= father.GAME_2STAR_SCORE )
 			{
-				iStartNum=2;
+				iStarNum=2;
 			}
 			else if( iGameAverageScore >= father.GAME_1STAR_SCORE )
 			{
-				iStartNum=1;
+				iStarNum=1;
 			}
 			else
 			{
-				iStartNum=0;
+				iStarNum=0;
 			}
 		}
 	}
@@ -1837,7 +1837,7 @@ public class MainGame extends StandardScreen
 		{
 			father.bTimePauseFlag=true;
 			GameAllScoreCale();
-			if( iStartNum != 0 )
+			if( iStarNum != 0 )
 			{
 				/**
 				 * 第一关通关后评价
@@ -1853,7 +1853,7 @@ public class MainGame extends StandardScreen
 					}
 				}
 				
-				bBackLevelFlag= cPublicScreen.ScoreAndResult(iStartNum,iGameAverageScore);
+				bBackLevelFlag= cPublicScreen.ScoreAndResult(iStarNum,iGameAverageScore);
 			}
 			else
 			{
@@ -1871,7 +1871,7 @@ public class MainGame extends StandardScreen
 		{
 			//将上个底图进行恢复
 			father.OldLevelReset();
-			LevelTools.LevelStorage(iStartNum);
+			LevelTools.LevelStorage(iStarNum);
 			father.bInMainGameFlag=true;
 			//表示关卡完成
 			LevelsScreen.bGameCompleteFlag=true;

@@ -22,11 +22,11 @@ import java.util.Locale;
 public class MenuScreen extends StandardScreen {
     private Context context;
 
-    private Bitmap [] bShare;
+    private Bitmap [] bmpShare;
 
     private Bitmap m_bmpBG;
     private Bitmap[] m_aBmpButton;
-    private Bitmap bName;
+    private Bitmap bmpName;
 
     private ScreenManager father;
 
@@ -100,7 +100,7 @@ public class MenuScreen extends StandardScreen {
             m_aBmpButton[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.de4));
             m_aBmpButton[4] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.de5));
             m_aBmpButton[5] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.de6));
-            bName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name_de));
+            bmpName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name_de));
         } else if(str.equals("ko")){
             m_aBmpButton[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ko1));
             m_aBmpButton[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ko2));
@@ -108,7 +108,7 @@ public class MenuScreen extends StandardScreen {
             m_aBmpButton[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ko4));
             m_aBmpButton[4] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ko5));
             m_aBmpButton[5] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ko6));
-            bName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name_ko));
+            bmpName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name_ko));
         }  else if(str.equals("ja")){
             m_aBmpButton[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ja1));
             m_aBmpButton[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ja2));
@@ -116,7 +116,7 @@ public class MenuScreen extends StandardScreen {
             m_aBmpButton[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ja4));
             m_aBmpButton[4] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ja5));
             m_aBmpButton[5] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ja6));
-            bName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name_ja));
+            bmpName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name_ja));
         }  else if(str.equals("ru")){
             m_aBmpButton[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ru1));
             m_aBmpButton[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ru2));
@@ -124,7 +124,7 @@ public class MenuScreen extends StandardScreen {
             m_aBmpButton[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ru4));
             m_aBmpButton[4] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ru5));
             m_aBmpButton[5] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.ru6));
-            bName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name_ru));
+            bmpName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name_ru));
         }else {
             m_aBmpButton[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.menubtn1));
             m_aBmpButton[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.menubtn2));
@@ -132,17 +132,17 @@ public class MenuScreen extends StandardScreen {
             m_aBmpButton[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.menubtn4));
             m_aBmpButton[4] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.menubtn5));
             m_aBmpButton[5] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.menubtn6));
-            bName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name));
+            bmpName = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.name));
         }
-        bShare = new Bitmap[8];
-        bShare[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.onvibration));
-        bShare[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share2));
-        bShare[2] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share3));
-        bShare[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.offvibration));
-        bShare[4] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share5));
-        bShare[5] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share6));
-        bShare[6] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share_up));
-        bShare[7] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share_down));
+        bmpShare = new Bitmap[8];
+        bmpShare[0] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.onvibration));
+        bmpShare[1] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share2));
+        bmpShare[2] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share3));
+        bmpShare[3] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.offvibration));
+        bmpShare[4] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share5));
+        bmpShare[5] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share6));
+        bmpShare[6] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share_up));
+        bmpShare[7] = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.share_down));
 
         m_bmpBG = BitmapFactory.decodeStream(context.getResources().openRawResource(R.drawable.bg));
     }
@@ -154,15 +154,15 @@ public class MenuScreen extends StandardScreen {
             m_aBmpButton[i].recycle();
         }
 
-        for (int i=0;i<bShare.length;i++) {
-            bShare[i].recycle();
+        for (int i=0;i<bmpShare.length;i++) {
+            bmpShare[i].recycle();
         }
-        bName.recycle();
+        bmpName.recycle();
 
-        bShare = null;
+        bmpShare = null;
         m_bmpBG = null;
         m_aBmpButton = null;
-        bName = null;
+        bmpName = null;
     }
 
     @Override
@@ -218,7 +218,7 @@ public class MenuScreen extends StandardScreen {
             bBtnName = true;
             paintMenu(g);
         }
-        g.drawRectImage(bName, iNameX, iNameY + iNameNum*15,iNameX + iNameW,iNameY + iNameH + iNameNum*15, 4097);
+        g.drawRectImage(bmpName, iNameX, iNameY + iNameNum*15,iNameX + iNameW,iNameY + iNameH + iNameNum*15, 4097);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class MenuScreen extends StandardScreen {
         menuBtnW = m_aBmpButton[0].getWidth()*DeviceConfig.WIDTH/1280;
         menuBtnH = m_aBmpButton[0].getHeight()*DeviceConfig.HEIGHT/760;
 
-        iNameW = bName.getWidth()*DeviceConfig.WIDTH/960;
-        iNameH = bName.getHeight()*DeviceConfig.HEIGHT/570;
+        iNameW = bmpName.getWidth()*DeviceConfig.WIDTH/960;
+        iNameH = bmpName.getHeight()*DeviceConfig.HEIGHT/570;
         iNameX = DeviceConfig.WIDTH*316/960;
         // The title's starting y is exactly -iNameH because iNameY is 0 on a new instance; a
         // second InitAll on the same object would start it another height higher.
@@ -259,8 +259,8 @@ public class MenuScreen extends StandardScreen {
         // space, it goes negative and they overlap.
         menuSpacing = (DeviceConfig.HEIGHT_HALF - menuBtnH*3 - DeviceConfig.HEIGHT/24)/3;
 
-        iShareW = bShare[0].getWidth()*DeviceConfig.WIDTH/1200;
-        iShareH = bShare[0].getHeight()*DeviceConfig.HEIGHT/720;
+        iShareW = bmpShare[0].getWidth()*DeviceConfig.WIDTH/1200;
+        iShareH = bmpShare[0].getHeight()*DeviceConfig.HEIGHT/720;
         // Right-aligns the share column with a margin of one sixth of an icon width.
         iShareX = DeviceConfig.WIDTH-iShareW - iShareW/6;
         iShareY = DeviceConfig.HEIGHT_HALF;
@@ -405,25 +405,25 @@ public class MenuScreen extends StandardScreen {
      */
     private void DrawShare(Graphics g){
         if(bShareT)
-            g.drawRectImage(bShare[4], iShareX, iShareY, iShareX + iShareW, iShareY + iShareH, 4097);
+            g.drawRectImage(bmpShare[4], iShareX, iShareY, iShareX + iShareW, iShareY + iShareH, 4097);
         else
-            g.drawRectImage(bShare[1], iShareX, iShareY, iShareX + iShareW, iShareY + iShareH, 4097);
+            g.drawRectImage(bmpShare[1], iShareX, iShareY, iShareX + iShareW, iShareY + iShareH, 4097);
         if(bShareV)
-            g.drawRectImage(bShare[0], iShareX, iShareY + iShareH + iShareSpacing, iShareX + iShareW, iShareY + iShareH*2 + iShareSpacing, 4097);
+            g.drawRectImage(bmpShare[0], iShareX, iShareY + iShareH + iShareSpacing, iShareX + iShareW, iShareY + iShareH*2 + iShareSpacing, 4097);
         else
-            g.drawRectImage(bShare[3], iShareX, iShareY + iShareH + iShareSpacing, iShareX + iShareW, iShareY + iShareH*2 + iShareSpacing, 4097);
+            g.drawRectImage(bmpShare[3], iShareX, iShareY + iShareH + iShareSpacing, iShareX + iShareW, iShareY + iShareH*2 + iShareSpacing, 4097);
         if(LevelTools.bMusicFlag){
-            g.drawRectImage(bShare[2], iShareX, iShareY + iShareH*2 + iShareSpacing*2, iShareX + iShareW, iShareY + iShareH*3 + iShareSpacing*2, 4097);
+            g.drawRectImage(bmpShare[2], iShareX, iShareY + iShareH*2 + iShareSpacing*2, iShareX + iShareW, iShareY + iShareH*3 + iShareSpacing*2, 4097);
         }else{
-            g.drawRectImage(bShare[5], iShareX, iShareY + iShareH*2 + iShareSpacing*2, iShareX + iShareW, iShareY + iShareH*3 + iShareSpacing*2, 4097);
+            g.drawRectImage(bmpShare[5], iShareX, iShareY + iShareH*2 + iShareSpacing*2, iShareX + iShareW, iShareY + iShareH*3 + iShareSpacing*2, 4097);
         }
     }
 
     /**
      * 1 opens the level list, 2 opens help, and 0 exits; any other value does nothing.
      */
-    private void enterMenu(int Menu) {
-        switch (Menu) {
+    private void enterMenu(int iMenu) {
+        switch (iMenu) {
             case 1:
                 father.setCurrentScreen(new LevelsScreen(context, father));
                 break;

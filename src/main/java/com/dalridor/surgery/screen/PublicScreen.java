@@ -103,7 +103,7 @@ public class PublicScreen {
 	public final int SCORE_TIME = 80; // 星星缩放时间
 	private int iAccuracy = 0;
 	private long lNowSuccessTime = 0, lOldSuccessTime = 0;
-	private boolean bResultScoreYiDongFlag = false;
+	private boolean bResultScorePlusFlag = false;
 	private boolean bResultScoreMoveFlag = false;
 	public boolean bResult;
 	public boolean bBackMenuFlag = false;
@@ -519,7 +519,7 @@ public class PublicScreen {
 				DrawDisplayNum(iResultScore, father.bmpDigital, iScoreX, iScoreY,
 						iScoreW, iScoreH, g, null);
 
-			} else if (bResultScoreYiDongFlag) { // draw plusScore
+			} else if (bResultScorePlusFlag) { // draw plusScore
 				if (!bMoveCheck) {// moveCheck.false
 					if (!bBackMenuFlag) {
 						// Once MoveAndCheck reports arrival, bMoveCheck stays true and this branch
@@ -836,7 +836,7 @@ public class PublicScreen {
 				} else {
 					// PlusScore starts from wherever the shrunk score ended up.
 					cPlusScore = new PlusScore(iScoreX, iScoreY, 20, this);
-					bResultScoreYiDongFlag = true;
+					bResultScorePlusFlag = true;
 					bResultScoreMoveFlag = false;
 				}
 			}

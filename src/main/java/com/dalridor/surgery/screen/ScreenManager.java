@@ -89,7 +89,7 @@ public class ScreenManager extends View {
 
 	public int iCurrLevelIdx = 1;
 	public int iGamePointCnt = 0;
-	public int GAME_POINT_SAVE = 0;
+	public int iGamePointSave = 0;
 	public int iIsScalerFlag = 0;
 	public int iCurrLevelTime = 0;
 	public int iCurrLevelScore = 100;
@@ -351,7 +351,7 @@ public class ScreenManager extends View {
 	public void GameLevelPointSet() {
 		int iLevel = iCurrLevelIdx - 1;
 		iGamePointCnt = LEVEL_DISEASE[iLevel] + LEVEL_LOOSE[iLevel] * 2;
-		GAME_POINT_SAVE = iGamePointCnt;
+		iGamePointSave = iGamePointCnt;
 		iIsScalerFlag = LEVEL_SCALER[iLevel];
 		iCurrLevelTime = LEVEL_TIME[iLevel];
 		iCurrLevelScore = 100;

@@ -7,7 +7,7 @@ import com.dalridor.surgery.MainActivity;
  * iLevels is the 1-based level being played.
  */
 public class LevelTools {
-    public static int sLevel = 0;
+    public static int sFirstIn = 0;
     public static int sState_1 = 0;
     public static int sState_2 = 0;
     public static int sState_3 = 0;
@@ -28,12 +28,12 @@ public class LevelTools {
     public static boolean bRateFlag = false;
     public static boolean bVibratorFlag = true;
 
-    public static int getsLevel() {
-        return sLevel;
+    public static int getsFirstIn() {
+        return sFirstIn;
     }
 
-    public static void setsLevel(int iLevel) {
-        sLevel = iLevel;
+    public static void setsFirstIn(int iFirstIn) {
+        sFirstIn = iFirstIn;
     }
 
     public static int getsState_1() {
