@@ -113,7 +113,7 @@ public class ExtractionInsertTest extends GameHost {
         assertEquals(100, scoreAdded(score));
         assertTrue(screens.bInsertToothFlag[1]);
         assertFalse(gumAt(1));
-        assertFalse(screens.bDyDisplayFlag[1]);
+        assertFalse(screens.bLooseDisplayFlag[1]);
         assertEquals(0, screens.iGamePointCnt);
         waitMs(10000);
         assertEquals("LevelsScreen", current());

@@ -123,11 +123,11 @@ public abstract class GameHost {
             screens.sToothInfo[tooth].iToothGamePoint = point;
             screens.sToothInfo[tooth].iToolsSel = disease[2];
             if (point == 4) {
-                screens.bDyDisplayFlag[tooth] = true;
+                screens.bLooseDisplayFlag[tooth] = true;
                 screens.iGamePointCnt += 2;
             } else {
                 screens.aToothStrct.add(new ToothStrct(tooth, point));
-                screens.bMyDisplayFlag[tooth] = disease[2] == 5;
+                screens.bStainDisplayFlag[tooth] = disease[2] == 5;
                 screens.iGamePointCnt++;
             }
         }

@@ -202,7 +202,7 @@ public class GameJobsTest extends GameHost {
         int[] order = {8, 0, 1, 20, 2, 3, 4, 5, 21, 6, 7, 9, 19, 17, 16, 23, 15, 14, 13, 12, 22, 11, 10, 18};
         for (int i = 0; i < 24; i++) {
             int tooth = order[i];
-            com.dalridor.surgery.screen.ToothInfo info = tooth < 20 ? screens.sToothInfo[tooth] : screens.sJYToothInfo[tooth - 20];
+            com.dalridor.surgery.screen.ToothInfo info = tooth < 20 ? screens.sToothInfo[tooth] : screens.sCanineToothInfo[tooth - 20];
             points[i + 1] = new int[] {info.TouchNewPointX + info.TouchNewLocalW / 2, info.TouchNewPointY + info.TouchNewLocalH / 2};
         }
         dragThrough(points);

@@ -107,7 +107,7 @@ public class GameRulesTest extends GameHost {
             for (int tooth : new int[] {1, 6, 11, 16}) {
                 if (screens.sToothInfo[tooth].iToothGamePoint == 4) {
                     loose++;
-                    assertTrue(screens.bDyDisplayFlag[tooth]);
+                    assertTrue(screens.bLooseDisplayFlag[tooth]);
                     assertEquals(0, screens.sToothInfo[tooth].iToolsSel);
                 }
             }
@@ -121,7 +121,7 @@ public class GameRulesTest extends GameHost {
                     assertEquals(3, tooth.iToolsSel);
                 } else if (entry.iToothPoint == 1) {
                     assertEquals(front.contains(entry.iToothIndex) ? 5 : 4, tooth.iToolsSel);
-                    assertEquals(front.contains(entry.iToothIndex), screens.bMyDisplayFlag[entry.iToothIndex]);
+                    assertEquals(front.contains(entry.iToothIndex), screens.bStainDisplayFlag[entry.iToothIndex]);
                 } else {
                     assertEquals(2, tooth.iToolsSel);
                 }
@@ -133,7 +133,7 @@ public class GameRulesTest extends GameHost {
     public void treatmentEndLeavesAGapAfterExtractionAnImplantAfterItAndHealsTheRest() {
         screens.iGamePointCnt = 3;
         screens.sToothInfo[6].iToothGamePoint = 4;
-        screens.bDyDisplayFlag[6] = true;
+        screens.bLooseDisplayFlag[6] = true;
         screens.sToothInfo[9].iToothGamePoint = 0;
         screens.aToothStrct.add(new ToothStrct(9, 0));
 
@@ -141,17 +141,17 @@ public class GameRulesTest extends GameHost {
         screens.ToothTreatEnd();
         assertEquals(3, screens.sToothInfo[6].iToothGamePoint);
         assertEquals(6, screens.sToothInfo[6].iToolsSel);
-        assertTrue(screens.bDyDisplayFlag[6]);
+        assertTrue(screens.bLooseDisplayFlag[6]);
         screens.ToothTreatEnd();
         assertEquals(100, screens.sToothInfo[6].iToothGamePoint);
-        assertFalse(screens.bDyDisplayFlag[6]);
+        assertFalse(screens.bLooseDisplayFlag[6]);
         assertTrue(screens.bInsertToothFlag[6]);
-        assertFalse(screens.bYYLisplayFlag[0]);
+        assertFalse(screens.bTreatedDisplayFlag[0]);
 
         screens.iTouchToothIdx = 9;
         screens.ToothTreatEnd();
         assertEquals(100, screens.sToothInfo[9].iToothGamePoint);
-        assertTrue(screens.bYYLisplayFlag[0]);
+        assertTrue(screens.bTreatedDisplayFlag[0]);
         assertEquals(0, screens.iGamePointCnt);
     }
 

@@ -119,7 +119,7 @@ public class TreatmentScreensTest extends GameHost {
         waitFor("MainGame");
         assertTrue(screens.iCurrLevelScore > 100);
         assertEquals(100, screens.sToothInfo[tooth].iToothGamePoint);
-        assertTrue(screens.bYYLisplayFlag[0]);
+        assertTrue(screens.bTreatedDisplayFlag[0]);
         assertEquals(0, screens.iGamePointCnt);
     }
 

@@ -161,7 +161,7 @@ public class MainGame extends StandardScreen
 	//所有牙齿Class 1层为上层 2层为下层 3层为蛀牙 
 	private Bitmap[][]  bmpToothClass;
 	//所有狗牙齿
-	private Bitmap   bmpJYTooth[];
+	private Bitmap   bmpCanineTooth[];
 	private Bitmap   bmpInsertTooth[];
 	
 	private Bitmap   bmpAllToothClass;
@@ -185,7 +185,7 @@ public class MainGame extends StandardScreen
 	
 	
 	/**
-	 * Slots 0..19 are sToothInfo[0..19] and slots 20..23 are sJYToothInfo[0..3]. Every loop over
+	 * Slots 0..19 are sToothInfo[0..19] and slots 20..23 are sCanineToothInfo[0..3]. Every loop over
 	 * foam keeps this split.
 	 */
 	boolean                        bFoamIncFlag[]=new boolean[24];
@@ -713,7 +713,7 @@ public class MainGame extends StandardScreen
 			 }
 			 for(int i=0;i<4;i++)
 			 {
-				  bTempFlg2=father.sJYToothInfo[i].TouchLocalCale(iScalerInitX+iSubTouchX+cFoamToolsData.iNowDrawSomePointX, iScalerInitY+iSubTouchY+cFoamToolsData.iNowDrawSomePointY);
+				  bTempFlg2=father.sCanineToothInfo[i].TouchLocalCale(iScalerInitX+iSubTouchX+cFoamToolsData.iNowDrawSomePointX, iScalerInitY+iSubTouchY+cFoamToolsData.iNowDrawSomePointY);
 				  if(bTempFlg2 == true)
 				  {
 					  break;
@@ -774,7 +774,7 @@ public class MainGame extends StandardScreen
 			 }
 			 for(int i=0;i<4;i++)
 			 {
-				  bTempFlg2=father.sJYToothInfo[i].TouchLocalCale(iScalerInitX+iSubTouchX+cScalerToolsData.iNowDrawSomePointX, iScalerInitY+iSubTouchY+cScalerToolsData.iNowDrawSomePointY);
+				  bTempFlg2=father.sCanineToothInfo[i].TouchLocalCale(iScalerInitX+iSubTouchX+cScalerToolsData.iNowDrawSomePointX, iScalerInitY+iSubTouchY+cScalerToolsData.iNowDrawSomePointY);
 				  if(bTempFlg2 == true)
 				  {
 					  break;
@@ -805,7 +805,7 @@ public class MainGame extends StandardScreen
 		 }
 	}
 	/**
-	 * Marks at most one sToothInfo slot and one sJYToothInfo slot per call, the first hit in each
+	 * Marks at most one sToothInfo slot and one sCanineToothInfo slot per call, the first hit in each
 	 * list. Flags are only set here; the increase flag is cleared again by CalcFoamFrame as foam
 	 * is sucked away.
 	 */
@@ -826,7 +826,7 @@ public class MainGame extends StandardScreen
 			}
 			for(int i=0;i<4;i++)
 			{
-				if(father.sJYToothInfo[i].TouchLocalCale(iScalerX, iScalerY))
+				if(father.sCanineToothInfo[i].TouchLocalCale(iScalerX, iScalerY))
 				{
 					// Canine teeth take foam slots 20..23.
 					bFoamIncFlag[i+20]=true;
@@ -848,7 +848,7 @@ public class MainGame extends StandardScreen
 			}
 			for(int i=0;i<4;i++)
 			{
-				if(father.sJYToothInfo[i].TouchLocalCale(iScalerX, iScalerY))
+				if(father.sCanineToothInfo[i].TouchLocalCale(iScalerX, iScalerY))
 				{
 					bFoamReduceFlag[i+20]=true;
 					break;
@@ -1272,7 +1272,7 @@ public class MainGame extends StandardScreen
 		// Every sub-bitmap is cut from its sheet before that sheet is recycled. Any new cut must
 		// go above the matching recycle call.
 		cPublicScreen.LoadBmp( context,father );
-		bmpJYTooth=new Bitmap[4];
+		bmpCanineTooth=new Bitmap[4];
 		bmpToothClass=new Bitmap[MAX_TOOTH_DATA][MAX_TOOTH_POINT];
 		bmpInsertTooth=new Bitmap[4];
 		bmpTongue=new Bitmap[TONGUE_FRAME_NUM];
@@ -1294,10 +1294,10 @@ public class MainGame extends StandardScreen
 		//加载牙齿
 		bmpAllToothClass=father.LoadBmp(R.drawable.alltoothclass);
 		//加载狗牙
-		bmpJYTooth[0]=Bitmap.createBitmap(bmpAllToothClass, 2, 107, 74, 103);
-		bmpJYTooth[1]=Bitmap.createBitmap(bmpAllToothClass, 885, 261, 63, 88);
-		bmpJYTooth[2]=Bitmap.createBitmap(bmpAllToothClass, 2, 2, 74, 103);
-		bmpJYTooth[3]=Bitmap.createBitmap(bmpAllToothClass, 872, 2, 63, 88);
+		bmpCanineTooth[0]=Bitmap.createBitmap(bmpAllToothClass, 2, 107, 74, 103);
+		bmpCanineTooth[1]=Bitmap.createBitmap(bmpAllToothClass, 885, 261, 63, 88);
+		bmpCanineTooth[2]=Bitmap.createBitmap(bmpAllToothClass, 2, 2, 74, 103);
+		bmpCanineTooth[3]=Bitmap.createBitmap(bmpAllToothClass, 872, 2, 63, 88);
 		
 		
 		// Each conditional load here is matched by a condition in Draw. A slot left null must
@@ -1319,56 +1319,56 @@ public class MainGame extends StandardScreen
 		bmpInsertTooth[2]=Bitmap.createBitmap(bmpAllToothClass, 872, 815, 84, 87);
 		bmpInsertTooth[3]=Bitmap.createBitmap(bmpAllToothClass, 829, 728, 86, 87);
 		//拔牙1 11 6 16		
-		if(father.bDyDisplayFlag[1] == false)
+		if(father.bLooseDisplayFlag[1] == false)
 		{
-			// Layer 0 of teeth 1, 6, 11 and 16 loads only when bDyDisplayFlag is false, the same
+			// Layer 0 of teeth 1, 6, 11 and 16 loads only when bLooseDisplayFlag is false, the same
 			// test Draw uses before drawing it.
 			bmpToothClass[1][0]=Bitmap.createBitmap(bmpAllToothClass, 276, 605, 92, 94);
 		}
-		if(father.bDyDisplayFlag[11] == false)
+		if(father.bLooseDisplayFlag[11] == false)
 		{
 			bmpToothClass[11][0]=Bitmap.createBitmap(bmpAllToothClass, 937, 2, 85, 87);
 		}
-		if(father.bDyDisplayFlag[6] == false)
+		if(father.bLooseDisplayFlag[6] == false)
 		{
 			bmpToothClass[6][0]=Bitmap.createBitmap(bmpAllToothClass, 367, 501, 92, 94);
 		}
-		if(father.bDyDisplayFlag[16] == false)
+		if(father.bLooseDisplayFlag[16] == false)
 		{
 			bmpToothClass[16][0]=Bitmap.createBitmap(bmpAllToothClass, 769, 862, 86, 87);
 		}
 		
 		//牙齿正常显示
-		if( father.bMyDisplayFlag[2] == false )
+		if( father.bStainDisplayFlag[2] == false )
 		{
-			// Layer 0 of teeth 2..5 and 12..15 follows bMyDisplayFlag, as in Draw.
+			// Layer 0 of teeth 2..5 and 12..15 follows bStainDisplayFlag, as in Draw.
 			bmpToothClass[2][0]=Bitmap.createBitmap(bmpAllToothClass, 792, 2,78, 89);
 		}
-		if( father.bMyDisplayFlag[3] == false )
+		if( father.bStainDisplayFlag[3] == false )
 		{
 			bmpToothClass[3][0]=Bitmap.createBitmap(bmpAllToothClass, 370, 597, 82, 93);
 		}
-		if( father.bMyDisplayFlag[4] == false )
+		if( father.bStainDisplayFlag[4] == false )
 		{
 			bmpToothClass[4][0]=Bitmap.createBitmap(bmpAllToothClass, 362, 701, 83, 93);
 		}
-		if( father.bMyDisplayFlag[5] == false )
+		if( father.bStainDisplayFlag[5] == false )
 		{
 			bmpToothClass[5][0]=Bitmap.createBitmap(bmpAllToothClass, 791, 93, 78, 89);
 		}
-		if( father.bMyDisplayFlag[12] == false )
+		if( father.bStainDisplayFlag[12] == false )
 		{
 			bmpToothClass[12][0]=Bitmap.createBitmap(bmpAllToothClass, 882, 431, 62, 77);
 		}
-		if( father.bMyDisplayFlag[13] == false )
+		if( father.bStainDisplayFlag[13] == false )
 		{
 			bmpToothClass[13][0]=Bitmap.createBitmap(bmpAllToothClass, 953, 249, 66, 76);
 		}
-		if( father.bMyDisplayFlag[14] == false )
+		if( father.bStainDisplayFlag[14] == false )
 		{
 			bmpToothClass[14][0]=Bitmap.createBitmap(bmpAllToothClass, 885, 183, 66, 76);
 		}
-		if( father.bMyDisplayFlag[15] == false )
+		if( father.bStainDisplayFlag[15] == false )
 		{
 			bmpToothClass[15][0]=Bitmap.createBitmap(bmpAllToothClass, 949, 407, 63, 77);
 		}
@@ -1380,9 +1380,9 @@ public class MainGame extends StandardScreen
 		//石牙各个牙
 		if(father.iGamePointCnt!=0)
 		{
-			// Rocking frames are loaded only for a tooth whose bDyDisplayFlag is set and whose
+			// Rocking frames are loaded only for a tooth whose bLooseDisplayFlag is set and whose
 			// game point is 4. ReleaseRes repeats the same test before touching the array.
-			if(father.bDyDisplayFlag[1])
+			if(father.bLooseDisplayFlag[1])
 			{
 				if( (father.sToothInfo[1].iToothGamePoint == 4) )
 				{
@@ -1413,7 +1413,7 @@ public class MainGame extends StandardScreen
 				}
 			}
 			
-			if( father.bDyDisplayFlag[6] )
+			if( father.bLooseDisplayFlag[6] )
 			{
 				if(  (father.sToothInfo[6].iToothGamePoint == 4) )
 				{
@@ -1443,7 +1443,7 @@ public class MainGame extends StandardScreen
 					
 				}
 			}
-			if( father.bDyDisplayFlag[11] )
+			if( father.bLooseDisplayFlag[11] )
 			{
 				if( (father.sToothInfo[11].iToothGamePoint == 4) )
 				{
@@ -1472,7 +1472,7 @@ public class MainGame extends StandardScreen
 					
 				}
 			}
-			if( father.bDyDisplayFlag[16] )
+			if( father.bLooseDisplayFlag[16] )
 			{
 				if( (father.sToothInfo[16].iToothGamePoint == 4) )
 				{
@@ -1615,7 +1615,7 @@ public class MainGame extends StandardScreen
 			}
 		}
 		//释放石牙
-		if( father.bDyDisplayFlag[1] )
+		if( father.bLooseDisplayFlag[1] )
 		{
 			// This matches the load condition in LoadRes, so only allocated rock arrays are
 			// walked.
@@ -1630,7 +1630,7 @@ public class MainGame extends StandardScreen
 				}
 			}
 		}
-		if( father.bDyDisplayFlag[6] )
+		if( father.bLooseDisplayFlag[6] )
 		{
 			if( (father.sToothInfo[6].iToothGamePoint == 4) && (father.iGamePointCnt != 0) )
 			{
@@ -1643,7 +1643,7 @@ public class MainGame extends StandardScreen
 				}
 			}
 		}
-		if( father.bDyDisplayFlag[11] )
+		if( father.bLooseDisplayFlag[11] )
 		{
 			if( (father.sToothInfo[11].iToothGamePoint == 4) && (father.iGamePointCnt != 0) )
 			{
@@ -1656,7 +1656,7 @@ public class MainGame extends StandardScreen
 				}
 			}
 		}
-		if( father.bDyDisplayFlag[16] )
+		if( father.bLooseDisplayFlag[16] )
 		{
 			if( (father.sToothInfo[16].iToothGamePoint == 4) && (father.iGamePointCnt != 0) )
 			{
@@ -1680,9 +1680,9 @@ public class MainGame extends StandardScreen
 		//释放狗牙
 		for(int i=0;i<4;i++)
 		{
-			if( bmpJYTooth[i] != null )
+			if( bmpCanineTooth[i] != null )
 			{
-				bmpJYTooth[i].recycle();
+				bmpCanineTooth[i].recycle();
 			}
 		}
 		for(int i=0;i<TONGUE_FRAME_NUM;i++)
@@ -2022,10 +2022,10 @@ public class MainGame extends StandardScreen
 				}
 				else
 				{
-					iFocusX=father.sJYToothInfo[iDisplayFocusLocal-20].TouchNewPointX;
-					iFocusY=father.sJYToothInfo[iDisplayFocusLocal-20].TouchNewPointY;
-					iFocusW=father.sJYToothInfo[iDisplayFocusLocal-20].TouchNewLocalH;
-					iFocusH=father.sJYToothInfo[iDisplayFocusLocal-20].TouchNewLocalH;
+					iFocusX=father.sCanineToothInfo[iDisplayFocusLocal-20].TouchNewPointX;
+					iFocusY=father.sCanineToothInfo[iDisplayFocusLocal-20].TouchNewPointY;
+					iFocusW=father.sCanineToothInfo[iDisplayFocusLocal-20].TouchNewLocalH;
+					iFocusH=father.sCanineToothInfo[iDisplayFocusLocal-20].TouchNewLocalH;
 				}
 				
 			}
@@ -2507,7 +2507,7 @@ public class MainGame extends StandardScreen
 		
 		g.m_oCanvas.drawBitmap(bmpTongue[iTonFramIdx],null, new Rect(iTongueX,iTongueY,iTongueX+iTongueW,iTongueY+iTongueH), null);
 		//石牙动画
-		if( father.bDyDisplayFlag[1] )
+		if( father.bLooseDisplayFlag[1] )
 		{
 			// Drawn only under the same test that allocated the rock frames in LoadRes.
 			if( father.sToothInfo[1].iToothGamePoint == 4 )
@@ -2518,7 +2518,7 @@ public class MainGame extends StandardScreen
 			    																	father.sToothInfo[1].ToothNewPointY[0]+father.sToothInfo[1].ToothNewLocalH[0]), null);	
 			}	
 		}
-		if( father.bDyDisplayFlag[6] )
+		if( father.bLooseDisplayFlag[6] )
 		{
 			if( father.sToothInfo[6].iToothGamePoint == 4 )
 			{
@@ -2528,7 +2528,7 @@ public class MainGame extends StandardScreen
 			    																	father.sToothInfo[6].ToothNewPointY[0]+father.sToothInfo[6].ToothNewLocalH[0]), null);	
 			}	
 		}
-		if( father.bDyDisplayFlag[11] )
+		if( father.bLooseDisplayFlag[11] )
 		{
 			if( father.sToothInfo[11].iToothGamePoint == 4 )
 			{
@@ -2538,7 +2538,7 @@ public class MainGame extends StandardScreen
 			    																	father.sToothInfo[11].ToothNewPointY[0]+father.sToothInfo[11].ToothNewLocalH[0]), null);
 			}	
 		}
-		if( father.bDyDisplayFlag[16] )
+		if( father.bLooseDisplayFlag[16] )
 		{
 			if( father.sToothInfo[16].iToothGamePoint == 4 )
 			{
@@ -2554,7 +2554,7 @@ public class MainGame extends StandardScreen
 		{
 			// Individual teeth are drawn only before suck-in starts. After that, bmpScalerTooth
 			// covers the mouth picture.
-			if( father.bDyDisplayFlag[1] == false )
+			if( father.bLooseDisplayFlag[1] == false )
 			{
 				if(father.bInsertToothFlag[1] == true)
 				{
@@ -2572,7 +2572,7 @@ public class MainGame extends StandardScreen
 		    																	father.sToothInfo[1].ToothNewPointY[0]+father.sToothInfo[1].ToothNewLocalH[0]), null);
 				}		
 			}
-			if( father.bDyDisplayFlag[11] == false )
+			if( father.bLooseDisplayFlag[11] == false )
 			{
 				if(father.bInsertToothFlag[11] == true)
 				{
@@ -2592,7 +2592,7 @@ public class MainGame extends StandardScreen
 				}
 				
 			}
-			if( father.bDyDisplayFlag[6] == false )
+			if( father.bLooseDisplayFlag[6] == false )
 			{
 				if(father.bInsertToothFlag[6] == true)
 				{
@@ -2611,7 +2611,7 @@ public class MainGame extends StandardScreen
 				}
 				
 			}
-			if( father.bDyDisplayFlag[16] == false )
+			if( father.bLooseDisplayFlag[16] == false )
 			{
 				if(father.bInsertToothFlag[16] == true)
 				{
@@ -2636,25 +2636,25 @@ public class MainGame extends StandardScreen
 		if(  bFoamIncre )
 		{
 			//跳蚤狗牙显示
-			g.m_oCanvas.drawBitmap(bmpJYTooth[0], null, new Rect(father.sJYToothInfo[0].ToothNewPointX[0], 
-				    															father.sJYToothInfo[0].ToothNewPointY[0], 
-			    																father.sJYToothInfo[0].ToothNewPointX[0]+father.sJYToothInfo[0].ToothNewLocalW[0],
-			    																father.sJYToothInfo[0].ToothNewPointY[0]+father.sJYToothInfo[0].ToothNewLocalH[0]), null);	   
-			g.m_oCanvas.drawBitmap(bmpJYTooth[1], null, new Rect(father.sJYToothInfo[1].ToothNewPointX[0], 
-												    							father.sJYToothInfo[1].ToothNewPointY[0], 
-												    							father.sJYToothInfo[1].ToothNewPointX[0]+father.sJYToothInfo[1].ToothNewLocalW[0],
-												    							father.sJYToothInfo[1].ToothNewPointY[0]+father.sJYToothInfo[1].ToothNewLocalH[0]), null);
-			g.m_oCanvas.drawBitmap(bmpJYTooth[2], null, new Rect(father.sJYToothInfo[2].ToothNewPointX[0], 
-												    							father.sJYToothInfo[2].ToothNewPointY[0], 
-												    							father.sJYToothInfo[2].ToothNewPointX[0]+father.sJYToothInfo[2].ToothNewLocalW[0],
-												    							father.sJYToothInfo[2].ToothNewPointY[0]+father.sJYToothInfo[2].ToothNewLocalH[0]), null);
-			g.m_oCanvas.drawBitmap(bmpJYTooth[3], null, new Rect(father.sJYToothInfo[3].ToothNewPointX[0], 
-												    							father.sJYToothInfo[3].ToothNewPointY[0], 
-												    							father.sJYToothInfo[3].ToothNewPointX[0]+father.sJYToothInfo[3].ToothNewLocalW[0],
-												    							father.sJYToothInfo[3].ToothNewPointY[0]+father.sJYToothInfo[3].ToothNewLocalH[0]), null);	
+			g.m_oCanvas.drawBitmap(bmpCanineTooth[0], null, new Rect(father.sCanineToothInfo[0].ToothNewPointX[0], 
+				    															father.sCanineToothInfo[0].ToothNewPointY[0], 
+			    																father.sCanineToothInfo[0].ToothNewPointX[0]+father.sCanineToothInfo[0].ToothNewLocalW[0],
+			    																father.sCanineToothInfo[0].ToothNewPointY[0]+father.sCanineToothInfo[0].ToothNewLocalH[0]), null);	   
+			g.m_oCanvas.drawBitmap(bmpCanineTooth[1], null, new Rect(father.sCanineToothInfo[1].ToothNewPointX[0], 
+												    							father.sCanineToothInfo[1].ToothNewPointY[0], 
+												    							father.sCanineToothInfo[1].ToothNewPointX[0]+father.sCanineToothInfo[1].ToothNewLocalW[0],
+												    							father.sCanineToothInfo[1].ToothNewPointY[0]+father.sCanineToothInfo[1].ToothNewLocalH[0]), null);
+			g.m_oCanvas.drawBitmap(bmpCanineTooth[2], null, new Rect(father.sCanineToothInfo[2].ToothNewPointX[0], 
+												    							father.sCanineToothInfo[2].ToothNewPointY[0], 
+												    							father.sCanineToothInfo[2].ToothNewPointX[0]+father.sCanineToothInfo[2].ToothNewLocalW[0],
+												    							father.sCanineToothInfo[2].ToothNewPointY[0]+father.sCanineToothInfo[2].ToothNewLocalH[0]), null);
+			g.m_oCanvas.drawBitmap(bmpCanineTooth[3], null, new Rect(father.sCanineToothInfo[3].ToothNewPointX[0], 
+												    							father.sCanineToothInfo[3].ToothNewPointY[0], 
+												    							father.sCanineToothInfo[3].ToothNewPointX[0]+father.sCanineToothInfo[3].ToothNewLocalW[0],
+												    							father.sCanineToothInfo[3].ToothNewPointY[0]+father.sCanineToothInfo[3].ToothNewLocalH[0]), null);	
 			for(int i=0;i<4;i++)
 			{
-				if( father.bMyDisplayFlag[i+2] == false )
+				if( father.bStainDisplayFlag[i+2] == false )
 				{
 					//牙齿总显示
 					g.m_oCanvas.drawBitmap(bmpToothClass[i+2][0], null, new Rect(father.sToothInfo[i+2].ToothNewPointX[0],
@@ -2665,7 +2665,7 @@ public class MainGame extends StandardScreen
 			}
 			for(int i=0;i<4;i++)
 			{
-				if( father.bMyDisplayFlag[i+12] == false )
+				if( father.bStainDisplayFlag[i+12] == false )
 				{
 					//牙齿总显示
 					g.m_oCanvas.drawBitmap(bmpToothClass[i+12][0], null, new Rect(father.sToothInfo[i+12].ToothNewPointX[0],
@@ -2680,7 +2680,7 @@ public class MainGame extends StandardScreen
 		// bmpToothClass; treated ones use father.bmpBuToothClass below.
 		for(int i=0;i<father.aToothStrct.size();i++)
 		{
-			if( father.bYYLisplayFlag[i] == false )
+			if( father.bTreatedDisplayFlag[i] == false )
 			{
 				//牙齿总显示
 				g.m_oCanvas.drawBitmap(bmpToothClass[father.aToothStrct.get(i).iToothIndex][father.aToothStrct.get(i).iToothPoint], null, new Rect(father.sToothInfo[father.aToothStrct.get(i).iToothIndex].ToothNewPointX[father.aToothStrct.get(i).iToothPoint],
@@ -2700,7 +2700,7 @@ public class MainGame extends StandardScreen
 		}
 		for(int i=0;i<father.aToothStrct.size();i++)
 		{
-			if( father.bYYLisplayFlag[i] )
+			if( father.bTreatedDisplayFlag[i] )
 			{
 				//牙齿总显示
 			g.m_oCanvas.drawBitmap(father.bmpBuToothClass[father.aToothStrct.get(i).iToothIndex][father.aToothStrct.get(i).iToothPoint], null, new Rect(father.sToothInfo[father.aToothStrct.get(i).iToothIndex].ToothNewPointX[father.aToothStrct.get(i).iToothPoint],
@@ -2856,10 +2856,10 @@ public class MainGame extends StandardScreen
 				if( ( bFoamIncFlag[i+20] ) && ( iFoamAnimaIdx[i+20] >= 0 ) )
 				{
 					// Canine foam slots 20..23 all use the shared upward offset.
-					g.m_oCanvas.drawBitmap( bmpFoamAnima[iFoamAnimaIdx[i+20]], null, new  Rect( father.sJYToothInfo[i].ToothNewPointX[0],
-																									  father.sJYToothInfo[i].ToothNewPointY[0]-iNowFoamAdjuVal1YAll,
-																									  father.sJYToothInfo[i].ToothNewPointX[0]+cFoamAnimaData[iFoamAnimaIdx[i+20]].iNowDrawPicW,
-																									  father.sJYToothInfo[i].ToothNewPointY[0]-iNowFoamAdjuVal1YAll+cFoamAnimaData[iFoamAnimaIdx[i+20]].iNowDrawPicH), null);							   
+					g.m_oCanvas.drawBitmap( bmpFoamAnima[iFoamAnimaIdx[i+20]], null, new  Rect( father.sCanineToothInfo[i].ToothNewPointX[0],
+																									  father.sCanineToothInfo[i].ToothNewPointY[0]-iNowFoamAdjuVal1YAll,
+																									  father.sCanineToothInfo[i].ToothNewPointX[0]+cFoamAnimaData[iFoamAnimaIdx[i+20]].iNowDrawPicW,
+																									  father.sCanineToothInfo[i].ToothNewPointY[0]-iNowFoamAdjuVal1YAll+cFoamAnimaData[iFoamAnimaIdx[i+20]].iNowDrawPicH), null);							   
 				}    
 			}
 	

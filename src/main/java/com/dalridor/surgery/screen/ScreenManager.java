@@ -65,14 +65,14 @@ public class ScreenManager extends View {
 	private final int[] LOOSE_TOOTH = {1, 6, 11, 16};
 
 	public ToothInfo[] sToothInfo = new ToothInfo[20];
-	public ToothInfo[] sJYToothInfo = new ToothInfo[4];
+	public ToothInfo[] sCanineToothInfo = new ToothInfo[4];
 	public ArrayList<ToothStrct> aToothStrct = new ArrayList<ToothStrct>();
 	/** Per aToothStrct entry: treated. */
-	public boolean[] bYYLisplayFlag = new boolean[20];
+	public boolean[] bTreatedDisplayFlag = new boolean[20];
 	/** Per tooth: loose or pulled out, so its healthy picture is not drawn. */
-	public boolean[] bDyDisplayFlag = new boolean[20];
+	public boolean[] bLooseDisplayFlag = new boolean[20];
 	/** Per front tooth: stained, so its healthy picture is not drawn. */
-	public boolean[] bMyDisplayFlag = new boolean[20];
+	public boolean[] bStainDisplayFlag = new boolean[20];
 	/** Per tooth: an implant stands in the gap. */
 	public boolean[] bInsertToothFlag = new boolean[20];
 
@@ -145,7 +145,7 @@ public class ScreenManager extends View {
 			if (i < 20) {
 				sToothInfo[i] = cTooth;
 			} else {
-				sJYToothInfo[i - 20] = cTooth;
+				sCanineToothInfo[i - 20] = cTooth;
 			}
 		}
 		setCurrentScreen(new LogoScreen(context, this));
@@ -375,14 +375,14 @@ public class ScreenManager extends View {
 			int iTooth = aLoose.get(i);
 			sToothInfo[iTooth].iToothGamePoint = 4;
 			sToothInfo[iTooth].iToolsSel = 0;
-			bDyDisplayFlag[iTooth] = true;
+			bLooseDisplayFlag[iTooth] = true;
 		}
 		int iDisease = 0;
 		for (int iTooth : ToothPointRandom(20)) {
 			if (iDisease == LEVEL_DISEASE[iLevel]) {
 				break;
 			}
-			if (bDyDisplayFlag[iTooth]) {
+			if (bLooseDisplayFlag[iTooth]) {
 				continue;
 			}
 			boolean bMolar = false;
@@ -394,7 +394,7 @@ public class ScreenManager extends View {
 			int[] iLayerTools = {3, bFront ? 5 : 4, 2};
 			sToothInfo[iTooth].iToothGamePoint = iLayer;
 			sToothInfo[iTooth].iToolsSel = iLayerTools[iLayer];
-			bMyDisplayFlag[iTooth] = bFront && iLayer == 1;
+			bStainDisplayFlag[iTooth] = bFront && iLayer == 1;
 			aToothStrct.add(new ToothStrct(iTooth, iLayer));
 			iDisease++;
 		}
@@ -409,7 +409,7 @@ public class ScreenManager extends View {
 		ToothInfo cTooth = sToothInfo[iTouchToothIdx];
 		for (int i = 0; i < aToothStrct.size(); i++) {
 			if (aToothStrct.get(i).iToothIndex == cTooth.ToothIdx) {
-				bYYLisplayFlag[i] = true;
+				bTreatedDisplayFlag[i] = true;
 			}
 		}
 		if (cTooth.iToothGamePoint == 4) {
@@ -417,7 +417,7 @@ public class ScreenManager extends View {
 			cTooth.iToolsSel = 6;
 		} else {
 			if (cTooth.iToothGamePoint == 3) {
-				bDyDisplayFlag[cTooth.ToothIdx] = false;
+				bLooseDisplayFlag[cTooth.ToothIdx] = false;
 				bInsertToothFlag[cTooth.ToothIdx] = true;
 			}
 			cTooth.iToothGamePoint = 100;
@@ -431,9 +431,9 @@ public class ScreenManager extends View {
 	public void OldLevelReset() {
 		for (int i = 0; i < 20; i++) {
 			sToothInfo[i].iToothGamePoint = 100;
-			bYYLisplayFlag[i] = false;
-			bDyDisplayFlag[i] = false;
-			bMyDisplayFlag[i] = false;
+			bTreatedDisplayFlag[i] = false;
+			bLooseDisplayFlag[i] = false;
+			bStainDisplayFlag[i] = false;
 			bInsertToothFlag[i] = false;
 		}
 		aToothStrct.clear();
