@@ -815,7 +815,7 @@ public class MainGame extends StandardScreen
 		if(bFoamIncre)
 		{
 			//顺时针进行检测
-			for(int i=0;i<20;i++)
+			for(int i=0;i<MAX_TOOTH_DATA;i++)
 			{
 				if(father.sToothInfo[i].TouchLocalCale(iScalerX, iScalerY))
 				{
@@ -837,7 +837,7 @@ public class MainGame extends StandardScreen
 		else
 		{
 		
-			for(int i=0;i<20;i++)
+			for(int i=0;i<MAX_TOOTH_DATA;i++)
 			{
 				if(father.sToothInfo[i].TouchLocalCale(iScalerX, iScalerY))
 				{
@@ -882,7 +882,7 @@ public class MainGame extends StandardScreen
 			}
 			// Reset after each tooth that does not qualify, so a loop with no match ends at
 			// DATA_NULL.
-			iToothIdx=100;
+			iToothIdx=DATA_NULL;
 		}
 		return iToothIdx;
 	}
@@ -2442,7 +2442,7 @@ public class MainGame extends StandardScreen
 				lFocusAnaOldTime = lFocusAnaCurTime;
 				iFocusFramIdx++;
 				// Cycles focus frames 0..2, so father.bmpFocus needs at least three frames.
-				if( iFocusFramIdx >= (3) )
+				if( iFocusFramIdx >= 3 )
 				{
 					iFocusFramIdx = 0;
 				}
@@ -2502,7 +2502,7 @@ public class MainGame extends StandardScreen
 	{
 		// Draw order is stacking order: mouth, tongue, teeth, cavity layers, scaler overlay, menu,
 		// hints, foam, tools, focus, stars, and the public screen on top.
-		g.m_oCanvas.drawBitmap((father.bmpBackground), null, new  Rect( 0,0,DeviceConfig.WIDTH,DeviceConfig.HEIGHT), null );
+		g.m_oCanvas.drawBitmap(father.bmpBackground, null, new  Rect( 0,0,DeviceConfig.WIDTH,DeviceConfig.HEIGHT), null );
 		g.m_oCanvas.drawBitmap(father.bmpOral,null, new Rect(father.CURR_PIC_X,0,father.CURR_PIC_X+father.CURR_PIC_WIDTH,0+father.CURR_PIC_HEIGHT), null);
 		
 		g.m_oCanvas.drawBitmap(bmpTongue[iTonFramIdx],null, new Rect(iTongueX,iTongueY,iTongueX+iTongueW,iTongueY+iTongueH), null);
@@ -2778,7 +2778,7 @@ public class MainGame extends StandardScreen
 		//泡沫泡值
 		if(bMainMenuOrFoamSel == false)
 		{ 
-			for(int i=0;i<20;i++)
+			for(int i=0;i<MAX_TOOTH_DATA;i++)
 			{
 				if( (bFoamIncFlag[i]) && (iFoamAnimaIdx[i] >= 0) )
 				{
@@ -2923,19 +2923,15 @@ public class MainGame extends StandardScreen
 	private void StarRandomData()
 	{
 		pStarPaint=new Paint();
-		ArrayList<Integer> RandomTmpA=new ArrayList<Integer>();
-		RandomTmpA=father.ToothPointRandom(RANDOM_STAR_NUM);
+		ArrayList<Integer> RandomTmpA=father.ToothPointRandom(RANDOM_STAR_NUM);
 		for(int i=0;i<RandomTmpA.size();i++)
 		{
-			int iIndexData=RandomTmpA.get(i);
-			sStarInfoA[i] = iIndexData;
+			sStarInfoA[i] = RandomTmpA.get(i);
 		}
-		ArrayList<Integer> RandomTmpB=new ArrayList<Integer>();
-		RandomTmpB=father.ToothPointRandom(RANDOM_STAR_NUM);
+		ArrayList<Integer> RandomTmpB=father.ToothPointRandom(RANDOM_STAR_NUM);
 		for(int i=0;i<RandomTmpB.size();i++)
 		{
-			int iIndexData=RandomTmpB.get(i);
-			sStarInfoB[i] = iIndexData;
+			sStarInfoB[i] = RandomTmpB.get(i);
 		}	
 	}
 	

@@ -30,8 +30,6 @@ public class MenuScreen extends StandardScreen {
 
     private ScreenManager father;
 
-    private VibratorTools vibratorTools;
-
     private int  menuBtnW;
     private int menuBtnH;
 
@@ -267,8 +265,6 @@ public class MenuScreen extends StandardScreen {
         // Three share icons fill the lower half: rate at iShareY, vibration one slot below, music
         // two slots below.
         iShareSpacing = (DeviceConfig.HEIGHT_HALF - iShareH*3)/3;
-
-        vibratorTools = new VibratorTools();
     }
 
     /**
@@ -308,7 +304,7 @@ public class MenuScreen extends StandardScreen {
                     bShareV = true;
                     LevelTools.bVibratorFlag = true;
                     // A 100 ms buzz confirms that vibration was switched on.
-                    vibratorTools.Vibrate(MainActivity.m_oMainActivity,100);
+                    VibratorTools.Vibrate(MainActivity.m_oMainActivity,100);
                 }
                 if(LevelTools.bMusicFlag)
                     father.mpButton.start();
