@@ -42,6 +42,7 @@ public class ExtractionTooth extends TreatmentScreen {
 		super(context, father);
 	}
 
+	@Override
 	protected void LoadWorkRes() {
 		bmpTooth = father.LoadBmp(R.drawable.pulltooth);
 		bmpSocket = father.LoadBmp(R.drawable.socket);
@@ -49,12 +50,14 @@ public class ExtractionTooth extends TreatmentScreen {
 		iMark = new DentalMark().getDentalMark();
 	}
 
+	@Override
 	protected void ReleaseWorkRes() {
 		bmpTooth.recycle();
 		bmpSocket.recycle();
 		bmpPliers.recycle();
 	}
 
+	@Override
 	protected void WorkTouch(MotionEvent event) {
 		iFingerX = (int) event.getX();
 		iFingerY = (int) event.getY();
@@ -105,6 +108,7 @@ public class ExtractionTooth extends TreatmentScreen {
 		}
 	}
 
+	@Override
 	protected void DrawWork(Graphics g) {
 		int[] iBox = iMark[SOCKET];
 		g.drawRectImage(bmpSocket, iBox[0], iBox[1], iBox[2], iBox[3], 4097);

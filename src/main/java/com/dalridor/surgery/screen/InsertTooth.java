@@ -42,6 +42,7 @@ public class InsertTooth extends TreatmentScreen {
 		super(context, father);
 	}
 
+	@Override
 	protected void LoadWorkRes() {
 		bmpImplant = father.LoadBmp(R.drawable.implant);
 		bmpGum = father.LoadBmp(R.drawable.gum);
@@ -52,6 +53,7 @@ public class InsertTooth extends TreatmentScreen {
 		iMark = new DisposeMark().getDentalMark();
 	}
 
+	@Override
 	protected void ReleaseWorkRes() {
 		bmpImplant.recycle();
 		bmpGum.recycle();
@@ -67,6 +69,7 @@ public class InsertTooth extends TreatmentScreen {
 		bHelpFlag = LevelTools.bInsertToothHelpFlag;
 	}
 
+	@Override
 	protected void WorkTouch(MotionEvent event) {
 		int x = (int) event.getX();
 		int y = (int) event.getY();
@@ -102,6 +105,7 @@ public class InsertTooth extends TreatmentScreen {
 		return CollisionTools.inArea(x, y, iBox[0], iBox[1], iBox[2] - iBox[0], iBox[3] - iBox[1]);
 	}
 
+	@Override
 	protected void DrawWork(Graphics g) {
 		DrawMark(g, bmpGum, GUM, 0);
 		DrawMark(g, bmpImplant, iStep, 0);

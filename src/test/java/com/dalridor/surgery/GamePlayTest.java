@@ -29,12 +29,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * The jobs of the game core, each from the start as a player plays them, at 1280x800.
+ * The game played from its start as a player plays it, at 1280x800.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class GameJobsTest extends GameHost {
+public class GamePlayTest extends GameHost {
 
     private long adLogs(String text) {
         return ShadowLog.getLogsForTag("AdMob").stream().filter(log -> log.msg.startsWith(text)).count();
