@@ -438,11 +438,7 @@ import com.dalridor.surgery.tools.LevelTools;
 						DialogRateOk();
 						LevelTools.bRateFlag = true;
 						StorageData();
-						try {
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalridor.surgery")));
-						} catch (ActivityNotFoundException e) {
-							// No app store on the device: the rating stays saved.
-						}
+						OpenMarketPage();
 					}
 				})
 				.setNegativeButton(R.string.rate_no, new DialogInterface.OnClickListener()
@@ -455,6 +451,16 @@ import com.dalridor.surgery.tools.LevelTools;
 				})
 				.create();
 		game_rating.show();
+	}
+
+	/** Opens the game's market page; with no app store on the device nothing happens. */
+	public void OpenMarketPage()
+	{
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.dalridor.surgery")));
+		} catch (ActivityNotFoundException e) {
+			// No app store on the device.
+		}
 	}
 
 	/** 按下後 發生的事件 */

@@ -1,11 +1,8 @@
 package com.dalridor.surgery.screen;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -349,13 +346,7 @@ public class MenuScreen extends StandardScreen {
             //Share
             else if (CollisionTools.inArea(tmp_nX, tmp_nY, iShareX, iShareY, iShareW, iShareH)) {
                 MainActivity.m_oMainActivity.TouchRateBtnEvent();
-                Uri uri = Uri.parse("market://details?id=com.dalridor.surgery");
-                Intent GoogleMarket = new Intent (Intent.ACTION_VIEW ,uri);
-                try {
-                    MainActivity.m_oMainActivity.startActivity(GoogleMarket);
-                } catch (ActivityNotFoundException e) {
-                    // No app store on the device: the menu stays.
-                }
+                MainActivity.m_oMainActivity.OpenMarketPage();
             }else if (CollisionTools.inArea(tmp_nX, tmp_nY, iShareX, iShareY + iShareH + iShareSpacing, iShareW, iShareH)) {
 
             }
